@@ -1,5 +1,6 @@
 package com.next.fresh.wxapi;
 
+import com.next.fresh.https.ApplicationValues;
 import com.xgr.easypay.activity.WXPayEntryBaseActivity;
 
 /**
@@ -8,6 +9,6 @@ import com.xgr.easypay.activity.WXPayEntryBaseActivity;
 public class WXPayEntryActivity extends WXPayEntryBaseActivity {
     @Override
     public String getWXAppId() {
-        return "YOUR_WX_APP_ID";
+        return ApplicationValues.WX_APP_ID;
     }
 }
