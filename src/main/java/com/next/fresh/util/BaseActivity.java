@@ -1,0 +1,59 @@
+package com.next.fresh.util;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the screens: onCreate sets the layout of getLayoutId(), binds the views through the
+ * screen's hand-kept X_ViewBinding, then calls onViewCreated() and initEventAndData() in that
+ * order. The screen is tracked by ActivityUtil while it lives; onDestroy unbinds the views and
+ * unregisters the screen from EventBus if it registered itself.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityUtil.add(this);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        onViewCreated();
+        initEventAndData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 子类自己注册了EventBus，在这里统一注销
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        ActivityUtil.remove(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 布局id
+     */
+    protected abstract int getLayoutId();
+
+    /**
+     * 视图绑定之后调用
+     */
+    protected abstract void onViewCreated();
+
+    /**
+     * 初始化事件和数据
+     */
+    protected abstract void initEventAndData();
+}

@@ -1,0 +1,74 @@
+package com.next.fresh.util.toast;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Common part of XToast and SupportToast: a Toast with a custom view whose message TextView is
+ * found when the view is set. setText only stores the text; the subclass copies it into the
+ * message view when its delayed post runs (it is a Runnable posted on the main thread handler).
+ */
+abstract class BaseToast extends Toast implements Runnable {
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private TextView mMessageView;
+
+    private CharSequence mText;
+
+    BaseToast(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void setView(View view) {
+        super.setView(view);
+        if (view instanceof TextView) {
+            mMessageView = (TextView) view;
+        } else if (view != null && view.findViewById(android.R.id.message) instanceof TextView) {
+            mMessageView = view.findViewById(android.R.id.message);
+        } else {
+            mMessageView = null;
+        }
+    }
+
+    @Override
+    public void setText(CharSequence s) {
+        mText = s;
+    }
+
+    /**
+     * Shows the toast through the system. The text is also handed to Toast.setText (the message
+     * view carries the id android.R.id.message), so the toast's own text is the one shown.
+     */
+    @Override
+    public void show() {
+        try {
+            super.setText(mText);
+        } catch (RuntimeException e) {
+            // newer systems refuse a text on a custom-view toast; the view already shows it
+        }
+        super.show();
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+    }
+
+    CharSequence getText() {
+        return mText;
+    }
+
+    TextView getMessageView() {
+        return mMessageView;
+    }
+
+    Handler getHandler() {
+        return mHandler;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for EasyPay 1.x (com.xgr.easypay), which no registry here serves: only the members this app calls.
+package com.xgr.easypay.alipay;
+
+import com.xgr.easypay.base.IPayInfo;
+
+/** An Alipay order: the signed order string from the server. */
+public class AlipayInfoImpli implements IPayInfo {
+
+    private String orderInfo;
+
+    public void setOrderInfo(String orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+}
