@@ -5,10 +5,11 @@ import android.app.Application;
 import com.next.fresh.util.toast.ToastUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.yxr.wechat.manager.WXShareManager;
 
 /**
  * Sets up the app-wide helpers: the toasts (ToastUtil.show needs no Context afterwards) and the
- * Logger used to print the server replies.
+ * Logger used to print the server replies, and the WeChat share manager.
  */
 public class MyApplication extends Application {
 
@@ -17,5 +18,6 @@ public class MyApplication extends Application {
         super.onCreate();
         ToastUtil.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
+        WXShareManager.instance().init(this);
     }
 }
