@@ -2,8 +2,10 @@ package com.next.fresh.https;
 
 import com.next.fresh.util.Instance;
 
-import java.util.concurrent.TimeUnit;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.concurrent.Executor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -19,29 +21,25 @@ public class Http {
 
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
 
+    /** Retrofit picks the main thread by itself only on Dalvik; said here so it holds on any VM. */
+    private static final Executor MAIN = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static HttpService httpService;
     private static String builtFor;
 
     public static synchronized HttpService getHttpService() {
         String baseUrl = ApplicationValues.BASE_URL;
-        if (baseUrl == null || baseUrl.trim().length() == 0) {
-            baseUrl = "http://127.0.0.1:8080/";
-        }
-        baseUrl = baseUrl.trim();
-        // Retrofit needs the base url to end with "/"
-        if (!baseUrl.endsWith("/")) {
-            baseUrl = baseUrl + "/";
-        }
         if (httpService == null || !baseUrl.equals(builtFor)) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(20, TimeUnit.SECONDS)
-                    .writeTimeout(20, TimeUnit.SECONDS)
-                    .build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(client)
+                    .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(Instance.gson))
+                    .callbackExecutor(MAIN)
                     .build();
             httpService = retrofit.create(HttpService.class);
             builtFor = baseUrl;
