@@ -285,9 +285,9 @@ public final class Model {
         /** "0" = the shop's own delivery. */
         public String transportSn = "0";
         public String company = "";
-        /** Latest delivery time picked in the app (part "mark"). */
+        /** Free-text remark (part "mark"). */
         public String mark = "";
-        /** Free-text remark (part "arrive_time"). */
+        /** Latest delivery time picked in the app (part "arrive_time"). */
         public String arriveTime = "";
     }
 }

@@ -588,7 +588,6 @@ public class ShoppingCartFragment extends BaseFragment{
         }
         StringBuffer buffer = new StringBuffer();//订单购物车内的商品id
         List list = new ArrayList();//下个页面数据
-        List<OrderBean.MakeBean> make_List = new ArrayList<OrderBean.MakeBean>();//下个页面的加工数据
         List<String> yunfei = new ArrayList<>();//运费
         List<String> car_id = new ArrayList<>();//购物车id
 
@@ -649,8 +648,7 @@ public class ShoppingCartFragment extends BaseFragment{
 
                 }
 
-                // make_List is created once for the whole checkout, so every menu bean points to
-                // one shared list. That list holds the processing entries of all chosen menus.
+                List<OrderBean.MakeBean> make_List = new ArrayList<OrderBean.MakeBean>();//下个页面的加工数据
                 for (int j = 0; j < menu_list.get(i).menu_goods.size(); j++) {
                     OrderBean.MakeBean make_bean = new OrderBean.MakeBean();
                     make_bean.setFoodid( menu_list.get(i).menu_goods.get(j).goods_id + "");

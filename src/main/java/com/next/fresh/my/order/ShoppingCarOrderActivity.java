@@ -346,8 +346,8 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             params.put("total", Http.toRequestBodyOfText(all_price.getText().toString()));
             params.put("voucherId", Http.toRequestBodyOfText(youhuijuanid));
             params.put("cartId", Http.toRequestBodyOfText("" + car_id));
-            params.put("mark", Http.toRequestBodyOfText(date_tv.getText().toString() + "  " + time_tv.getText().toString()));
-            params.put("arrive_time", Http.toRequestBodyOfText(info.getText().toString()));
+            params.put("mark", Http.toRequestBodyOfText(info.getText().toString()));
+            params.put("arrive_time", Http.toRequestBodyOfText(date_tv.getText().toString() + "  " + time_tv.getText().toString()));
             Http.getHttpService().createOrder(params).enqueue(new Callback<CreateOrderBean>() {
                 @Override
                 public void onResponse(Call<CreateOrderBean> call, Response<CreateOrderBean> response) {
