@@ -432,7 +432,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             case R.id.shoucang:
                 // An empty is_collect means the detail request reported no favourite state, which
                 // is shown as "log in first". The value is set only by the detail, add-favourite
-                // and remove-favourite responses, and by the add-to-cart success path.
+                // and remove-favourite responses.
                 if (is_collect.equals("1")) {
                     deleteCollect_http();
                 }
@@ -888,9 +888,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
     //    加入购物车
     private void getcar_http(String quantity, String size_id) {
-        // Adds quantity units of the specification size_id to the cart. On "200" the server's
-        // message is shown and the favourite button is reset to the not-favourited look, with
-        // is_collect set to "0".
+        // Adds quantity units of the specification size_id to the cart and shows the server's
+        // message.
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService()
                 .addCart(ApplicationValues.token, quantity, goodsId, size_id, "1")
@@ -902,10 +901,6 @@ public class ClassificationDetailsActivity extends BaseActivity {
                         if (bean == null || bean.data == null) return;
                         Logger.json(Instance.gson.toJson(bean));
                         if (bean.code.equals("200")) {
-
-                            shoucang.setBackgroundResource(R.mipmap.shoucang);
-                            shoucang.setSelected(true);
-                            is_collect = "0";
                             ToastUtil.show(bean.msg + "");
                         } else {
                             ToastUtil.show(bean.msg + "");

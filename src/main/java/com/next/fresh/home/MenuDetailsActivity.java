@@ -402,7 +402,7 @@ public class MenuDetailsActivity extends BaseActivity {
                                         banner.start();
                                     }
                                     if (images.size() > 0) {
-                                        good_img = bean.data.list.goods_image + "";
+                                        good_img = bean.data.list.goods_image.get(0);
                                     }
                                 }
 
