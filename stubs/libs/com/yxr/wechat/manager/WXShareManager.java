@@ -31,9 +31,10 @@ public class WXShareManager {
         return INSTANCE;
     }
 
-    /** Keeps the application context; the WeChat api is made and registered on first share. */
+    /** Keeps the application context; the WeChat api is made and registered on first share after it. */
     public void init(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mApi = null;
     }
 
     /**

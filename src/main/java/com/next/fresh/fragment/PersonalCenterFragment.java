@@ -255,11 +255,11 @@ public class PersonalCenterFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // The avatar and nickname are updated straight from the broadcast extras, with no
-            // request to the server.
+            // request to the server; an extra that is missing or empty leaves its view as it is.
             if (action.equals("info_modify_head_iv")) {
                 String img = intent.getStringExtra("img");
-                ImageLoader.defaultWith(getActivity(), img, avatar);
-                nickname.setText(intent.getStringExtra("name"));
+                if (img != null) ImageLoader.defaultWith(getActivity(), img, avatar);
+                if (!TextUtils.isEmpty(intent.getStringExtra("name"))) nickname.setText(intent.getStringExtra("name"));
             }
         }
     }

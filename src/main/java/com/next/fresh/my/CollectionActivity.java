@@ -327,7 +327,7 @@ public class CollectionActivity extends BaseActivity {
                         // body.data as a string.
                         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app2);
 
-                        WXShareManager.instance().shareWebPage(true, "【果园小站】生鲜APP，邀请您注册下载，前来体验!", "欢迎注册下载，各种生鲜，蔬菜，折扣多多，欢迎前来体验！", bmp, body.data+"", "分享");
+                        WXShareManager.instance().shareWebPage(true, "【鲜叩生鲜】生鲜APP，邀请您注册下载，前来体验!", "欢迎注册下载，各种生鲜，蔬菜，折扣多多，欢迎前来体验！", bmp, body.data+"", "分享");
 
                     }
                 }else{

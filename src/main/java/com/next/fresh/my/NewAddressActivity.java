@@ -61,8 +61,8 @@ public class NewAddressActivity extends BaseActivity {
      */
     private String type = "";
     /**
-     * Default-address flag sent on save as "1" or "0"; only the select toggle changes it, so it
-     * starts and stays "0" until that icon is tapped.
+     * Default-address flag sent on save as "1" or "0"; edit mode starts it from the address's
+     * is_default, and after that only the select toggle changes it.
      */
     private String moren = "0";
 
@@ -100,8 +100,8 @@ public class NewAddressActivity extends BaseActivity {
 
             // Edit mode copies the three area ids from extras so save can pass validation without
             // reopening the picker, and addressId names the record for delete and save. The
-            // "is_default" extra must be present, since equals is called on it, and it only sets
-            // the icon, not moren or the select view's selected state.
+            // "is_default" extra must be present, since equals is called on it; it sets the icon,
+            // moren and the select view's selected state alike, so saving keeps the default.
             String is_default = getIntent().getStringExtra("is_default");
             name.setText(getIntent().getStringExtra("name"));
             phone.setText(getIntent().getStringExtra("mobile"));
@@ -113,8 +113,10 @@ public class NewAddressActivity extends BaseActivity {
             addressId = getIntent().getStringExtra("addressId");
 
             if (is_default.equals("1")) {
+                moren = "1";
                 select.setBackgroundResource(R.mipmap.dizhilan);
             } else {
+                select.setSelected(true);
                 select.setBackgroundResource(R.mipmap.tuoyuan_hui);
             }
         }
@@ -124,9 +126,10 @@ public class NewAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select:
-                // The selected state starts false, so the first tap takes the else branch (moren
-                // "0", grey icon, selected true) and the second tap gives moren "1", blue icon,
-                // selected false; taps alternate from there.
+                // In add mode the selected state starts false, so the first tap takes the else
+                // branch (moren "0", grey icon, selected true) and the second tap gives moren "1",
+                // blue icon, selected false; taps alternate from there. Edit mode starts from the
+                // address's state, so one tap flips it.
                 if (select.isSelected()) {
                     moren = "1";
                     select.setBackgroundResource(R.mipmap.dizhilan);
