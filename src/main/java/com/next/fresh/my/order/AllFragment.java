@@ -174,6 +174,8 @@ public class AllFragment extends BaseFragment {
                     // These checks are separate ifs, not else-if; a status other than 0, 10, 20,
                     // 30 or 40 changes none of the buttons, so a recycled row keeps whatever the
                     // last bound row set.
+                    linear.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                     if (item.status == 10) {
                         status.setText("等待付款");
                         status.setTextColor(Color.parseColor("#FF5757"));
@@ -193,9 +195,7 @@ public class AllFragment extends BaseFragment {
                         zaici.setVisibility(View.GONE);
                         delect.setVisibility(View.GONE);
                         queren_shouhuo.setVisibility(View.GONE);
-                        // Only status 20 hides linear and the divider, and no other branch makes
-                        // them visible again, so a recycled holder can keep them hidden for later
-                        // rows.
+                        // Only status 20 hides linear and the divider; every bind shows them first.
                         linear.setVisibility(View.GONE);
                         view.setVisibility(View.GONE);
                     }
@@ -263,13 +263,11 @@ public class AllFragment extends BaseFragment {
                     zaici.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A single OrderBean is filled in the loop and each pass overwrites
-                            // it, so beanList ends with one entry holding the last goods line's
-                            // values.
+                            // One OrderBean per goods line.
                             List<OrderBean> beanList = new ArrayList<>();
                             List<String> yunfei = new ArrayList<>();
-                            OrderBean orderBean = new OrderBean();
                             for (int i = 0; i < item.list.size(); i++) {
+                                OrderBean orderBean = new OrderBean();
                                 orderBean.setNum(item.list.get(i).goods_num + "");
                                 orderBean.setGoodsName(item.list.get(i).goods_name + "");
                                 orderBean.setGoodsImg(item.list.get(i).goods_image + "");
@@ -280,9 +278,8 @@ public class AllFragment extends BaseFragment {
                                 if (item.list.get(i).transport != null) {
                                     yunfei.add(item.list.get(i).transport + "");
                                 }
-
+                                beanList.add(orderBean);
                             }
-                            beanList.add(orderBean);
 
                             // With no goods line carrying a transport value, the reorder screen is
                             // not opened.

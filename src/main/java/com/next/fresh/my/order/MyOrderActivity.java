@@ -58,15 +58,15 @@ public class MyOrderActivity extends BaseActivity {
 
         titles.add("全部");
         titles.add("待付款");
-        titles.add("待发货");
         titles.add("待收货");
         titles.add("已完成");
 
-        // The type is the order filter AllFragment sends to orderlist; "" is every order.
+        // The type is the order filter AllFragment sends to orderlist; "" is every order. "20" is
+        // every paid order not yet received (status 20 and 30): AllFragment removes a row from it
+        // once its receipt is confirmed.
         infoFragmentList.add(AllFragment.newInstance(""));
         infoFragmentList.add(AllFragment.newInstance("10"));
         infoFragmentList.add(AllFragment.newInstance("20"));
-        infoFragmentList.add(AllFragment.newInstance("30"));
         infoFragmentList.add(AllFragment.newInstance("40"));
 
         tabLayout.setTabMode(1);

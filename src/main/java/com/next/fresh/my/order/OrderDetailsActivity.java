@@ -147,9 +147,10 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * Handles the back view and four action buttons. zaici is not listed because httpCouponList
      * gives it its own listener. Cancel, delete and receipt only set flag and ask for
-     * confirmation, while liji_fukuan opens PaymentOrderActivity at once with all_price and id.
+     * confirmation, while liji_fukuan opens PaymentOrderActivity at once with all_price and id,
+     * and the logistics card wuliu opens LogisticsActivity.
      */
-    @OnClick({R.id.black,R.id.quxiao, R.id.delect, R.id.liji_fukuan, R.id.queren_shouhuo})
+    @OnClick({R.id.black,R.id.quxiao, R.id.delect, R.id.liji_fukuan, R.id.queren_shouhuo, R.id.wuliu})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.black:
@@ -169,6 +170,9 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.queren_shouhuo:
                 flag = "3";
                 dialog();
+                break;
+            case R.id.wuliu:
+                startActivity(new Intent(this, LogisticsActivity.class));
                 break;
         }
     }
@@ -349,8 +353,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     List<OrderBean> beanList = new ArrayList<>();
                                     List<String> price = new ArrayList<>();
-                                    OrderBean orderBean = new OrderBean();
                                     for (int i = 0; i < bean.data.list.size(); i++) {
+                                        OrderBean orderBean = new OrderBean();
                                         orderBean.setNum(bean.data.list.get(i).goods_num + "");
                                         orderBean.setGoodsName(bean.data.list.get(i).goods_name + "");
                                         orderBean.setGoodsImg(bean.data.list.get(i).goods_image + "");
@@ -361,9 +365,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                         if (bean.data.list.get(i).transport != null) {
                                             price.add(bean.data.list.get(i).transport + "");
                                         }
-
+                                        beanList.add(orderBean);
                                     }
-                                    beanList.add(orderBean);
                                     if (price.size() == 0)
                                         return;
                                     // The strings go through Double, so yunfei is passed in

@@ -1,9 +1,10 @@
 /*
  * Connects OrderDetailsActivity's view fields and click handler to its layout, and later
  * disconnects them. The constructor looks up each id in the source view, casts it to the field's
- * type and stores it on the target. The back view and four buttons also get a listener that
- * forwards to target.onClick. Those five views are kept in fields so unbind can remove their
- * listeners. unbind then nulls every target field and drops the target, so a second unbind throws.
+ * type and stores it on the target. The back view, four buttons and the logistics card also get a
+ * listener that forwards to target.onClick. Those six views are kept in fields so unbind can remove
+ * their listeners. unbind then nulls every target field and drops the target, so a second unbind
+ * throws.
  */
 package com.next.fresh.my.order;
 
@@ -29,6 +30,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private View liji_fukuanView;
   private View queren_shouhuoView;
   private View blackView;
+  private View wuliuView;
 
   /**
    * Uses the activity window's decor view as the root, so any view in the activity's layout can be
@@ -99,7 +101,15 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.transport_sn = Utils.findRequiredViewAsType(source, R.id.transport_sn, "field 'transport_sn'", TextView.class);
     target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
     target.payment = Utils.findRequiredViewAsType(source, R.id.payment, "field 'payment'", TextView.class);
-    target.wuliu = Utils.findRequiredViewAsType(source, R.id.wuliu, "field 'wuliu'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.wuliu, "field 'wuliu' and method 'onClick'");
+    target.wuliu = Utils.castView(view, R.id.wuliu, "field 'wuliu'", CardView.class);
+    wuliuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.xufukuan = Utils.findRequiredViewAsType(source, R.id.xufukuan, "field 'xufukuan'", TextView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     // The back view is needed only for its click, so it is kept in blackView and stored on no
@@ -160,5 +170,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     queren_shouhuoView = null;
     blackView.setOnClickListener(null);
     blackView = null;
+    wuliuView.setOnClickListener(null);
+    wuliuView = null;
   }
 }
