@@ -86,9 +86,8 @@ public class HomeFragment extends BaseFragment {
     private List<HomeBean.DataBean.ClassListBean> classification_list = new ArrayList<>();
     private List<RedpaperBean.DataBean.ListBean> hongbao_liist = new ArrayList<>();
     /**
-     * Page number shared by the limited-time and hot-list requests. Each successful response of
-     * either call increments it, so the two calls advance one counter between them; refresh resets
-     * it to 1.
+     * Page number of the hot-list requests; each successful hot-list response increments it and
+     * refresh resets it to 1. The limited-time request is sent once, with page 1.
      */
     private int index = 1;
     private List<BannerBean.DataBean.AdListBean> adListBeans = new ArrayList<>();
@@ -128,11 +127,10 @@ public class HomeFragment extends BaseFragment {
             });
         }
         // Called before any data arrives, so the hot grid gets its adapter while remenList is
-        // still empty; remenhttp builds it again once items arrive.
+        // still empty; remenhttp, run by the auto-refresh, builds it again once items arrive.
         remenAdapter();
         yuding_http();
         httpCouponList();
-        remenhttp();
         return inflate;
     }
 
@@ -309,7 +307,6 @@ public class HomeFragment extends BaseFragment {
 
                 Logger.json(Instance.gson.toJson(body));
                 if (body.code.equals("200")) {
-                    index++;
                     if (body.data != null && body.data.list != null) {
                         if (body.data.list.size() > 3) {
                             // subList is a view over the response list, showing at most three. For
@@ -603,8 +600,8 @@ public class HomeFragment extends BaseFragment {
 
             }
         });
-        // Runs onRefresh at once, so the category and hot requests are sent a second time on top
-        // of those made directly in onCreateView.
+        // Runs onRefresh at once, so the category request is sent a second time on top of the one
+        // made directly in onCreateView.
         refreshLayout.autoRefresh();
     }
 

@@ -189,7 +189,8 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
 
         /**
          * Takes off one second and borrows from larger units. For example, s 0 and minutes 5
-         * become s 59 and minutes 4. A borrow past 0 hours takes a day and sets hours to 23.
+         * become s 59 and minutes 4. A borrow past 0 hours takes a day and sets hours to 23; a
+         * borrow past 0 days (time has run out) sets every counter to 0, so the ended text shows.
          */
         private void computeTime() {
             s--;
@@ -203,7 +204,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
                         days--;
                         hours = 23;
                         if (days < 0) {
-                            days = 23;
+                            days = hours = minutes = s = 0;
                         }
                     }
                 }

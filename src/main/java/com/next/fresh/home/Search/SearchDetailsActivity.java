@@ -2,7 +2,8 @@
  * Shows the goods found for a search keyword in a two-column grid, with pull-to-refresh and
  * load-more. The keyword comes in through the Intent extra "search", and the page number index
  * starts at 1. onRefresh resets index to 1 and refetches. onLoadMore refetches with the current
- * index. A successful response advances index, replaces right_list and rebuilds the grid adapter.
+ * index. A successful response advances index, adds its goods to right_list and rebuilds the grid
+ * adapter.
  * Tapping an item opens ClassificationDetailsActivity with that item's id.
  */
 package com.next.fresh.home.Search;
@@ -49,8 +50,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
 
     /**
-     * Holds the goods currently shown. Each successful response replaces it with the newly
-     * returned list.
+     * Holds the goods currently shown. Page 1 replaces it; later pages are added after it.
      */
     private List<RightClassBean.DataBean.ListBean> right_list = new ArrayList<>();
 
@@ -68,17 +68,16 @@ public class SearchDetailsActivity extends BaseActivity {
     @Override
     protected void onViewCreated() {
 
-        // Ends with autoRefresh, which fires onRefresh and so a request for page 1.
-        setSmartRefresh();
     }
 
     @Override
     protected void initEventAndData() {
-        // Must be read before httpCouponList, because the request sends this value as its keyword.
+        // Must be read before the first request, because the request sends this value as its keyword.
         search = getIntent().getStringExtra("search");
         search_tv.setText(search);
 
-        httpCouponList();
+        // Ends with autoRefresh, which fires onRefresh and so a request for page 1.
+        setSmartRefresh();
     }
 
     public void onClick(View view) {
@@ -136,8 +135,8 @@ public class SearchDetailsActivity extends BaseActivity {
                 RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // Reads the right_list field at click time, so position indexes whatever
-                        // list the last response stored.
+                        // Reads the right_list field at click time, so position indexes the goods
+                        // shown.
                         startActivity(new Intent(SearchDetailsActivity.this, ClassificationDetailsActivity.class)
                                 .putExtra("goodsId", "" + right_list.get(position).id));
 
@@ -192,7 +191,7 @@ public class SearchDetailsActivity extends BaseActivity {
                                 // again on the next load-more.
                                 ++index;
                                 if (bean.data.list != null) {
-                                    right_list = bean.data.list;
+                                    right_list.addAll(bean.data.list);
                                     LimitedTime();
                                 }
                                 // Shows the zanwushuju view when the list is empty, for example
