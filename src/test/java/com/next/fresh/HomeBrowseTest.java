@@ -127,9 +127,13 @@ public class HomeBrowseTest extends JobTest {
         View home = homeTab(main);
         RecyclerView grid = home.findViewById(R.id.recyclerView);
         waitUntil("categories", () -> grid.getAdapter().getItemCount() == 8);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the cart start tab sent this guest to login: not this tap's screen
+        }
         tap(grid, 0);
         Activity classes = next(main);
         assertTrue(classes instanceof ClassificationActivity);
+        assertNull("one tap opens one screen", shadowOf(main).getNextStartedActivity());
         RecyclerView left = classes.findViewById(R.id.lv_fenlei_left);
         RecyclerView right = classes.findViewById(R.id.lv_fenlei_right);
         waitUntil("sub-categories", () -> right.getAdapter() != null && right.getAdapter().getItemCount() == 3);

@@ -176,10 +176,10 @@ public class HomeFragment extends BaseFragment {
             }
         };
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        // The grid is rebuilt on every reply: the tap listener is added with the first adapter only.
+        boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(commonAdapter);
-        // Each rebuild adds another touch listener without removing the earlier ones, so after
-        // several rebuilds one tap can start the activity several times.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(getActivity(), ClassificationActivity.class)
@@ -208,8 +208,9 @@ public class HomeFragment extends BaseFragment {
         };
         // Three columns, matching the response being cut to at most three items.
         xianshiRecyler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        boolean first = xianshiRecyler.getAdapter() == null;
         xianshiRecyler.setAdapter(commonAdapter);
-        xianshiRecyler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) xianshiRecyler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class)
@@ -238,8 +239,9 @@ public class HomeFragment extends BaseFragment {
         };
         // Three columns, matching yuding_http cutting the list to three.
         yudingRecyler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        boolean first = yudingRecyler.getAdapter() == null;
         yudingRecyler.setAdapter(commonAdapter);
-        yudingRecyler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) yudingRecyler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class)
@@ -270,8 +272,9 @@ public class HomeFragment extends BaseFragment {
 
         };
         remen_recycle.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        boolean first = remen_recycle.getAdapter() == null;
         remen_recycle.setAdapter(commonAdapter);
-        remen_recycle.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) remen_recycle.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class)
