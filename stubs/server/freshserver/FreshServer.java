@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend server (com.next.fresh): the HTTP side.
-// Serves api/<method> (see com.next.fresh.https.HttpService), /img/<name> from stubdata/img,
-// /upload/<name> for uploaded avatars, /share (invite link page) and /download/... (update page).
+// Serves api/<method> (see com.next.fresh.https.HttpService), /img/<name> from stubdata/img
+// and /upload/<name> for uploaded avatars.
 // Binds 127.0.0.1 only; every start gets fresh state from stubdata/seed.json.
 package freshserver;
 
@@ -87,11 +87,6 @@ public class FreshServer {
         return store.lastSmsCode(mobile, type);
     }
 
-    /** A session for a phone: the account is made as on a first login if it does not exist. Returns the token. */
-    public String createSession(String mobile) {
-        return store.createSession(mobile);
-    }
-
     public User user(String token) {
         return store.userByToken(token);
     }
@@ -123,17 +118,6 @@ public class FreshServer {
         return u == null ? java.util.Collections.emptyList() : store.favouritesOf(u.id);
     }
 
-    public List<UserCoupon> coupons(String token) {
-        User u = store.userByToken(token);
-        return u == null ? java.util.Collections.emptyList() : store.couponsOf(u.id);
-    }
-
-    /** Newest first; type -1 = all types. */
-    public List<Message> messages(String token, int type) {
-        User u = store.userByToken(token);
-        return u == null ? java.util.Collections.emptyList() : store.messagesOf(u.id, type);
-    }
-
     public List<Feedback> feedbacks() {
         synchronized (store) {
             return new java.util.ArrayList<>(store.feedbacks);
@@ -144,7 +128,7 @@ public class FreshServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            Request r = new Request(ex, port());
+            Request r = new Request(ex);
             String path = r.path;
             if (path.startsWith("/api/")) {
                 String method = path.substring("/api/".length());
@@ -166,18 +150,6 @@ public class FreshServer {
                 }
                 if (u == null) notFound(ex);
                 else send(ex, 200, u.contentType, u.bytes);
-            } else if (path.equals("/share")) {
-                String code = r.s("code");
-                String html = "<html><head><meta charset=\"utf-8\"><title>鲜叩生鲜</title></head><body>"
-                        + "<h3>鲜叩生鲜邀请您注册</h3><p>邀请码：" + escape(code) + "</p></body></html>";
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/download/")) {
-                String html = "<html><head><meta charset=\"utf-8\"><title>鲜叩生鲜</title></head><body>"
-                        + "<h3>鲜叩生鲜 " + escape(store.config.edition) + "</h3><p>请下载最新版本。</p></body></html>";
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/")) {
-                send(ex, 200, "text/plain; charset=utf-8",
-                        "fresh stand-in server\n".getBytes(StandardCharsets.UTF_8));
             } else {
                 notFound(ex);
             }
@@ -195,10 +167,6 @@ public class FreshServer {
         } finally {
             ex.close();
         }
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static byte[] readResource(String name) throws IOException {

@@ -226,15 +226,12 @@ public final class Model {
     }
 
     public static class Feedback {
-        public int userId;
         public String content;
-        public String time;
     }
 
     public static class MakeChoice {
         public int foodId;
         public boolean make;
-        public String makePrice;
     }
 
     /** One order line; the seed gives tag/goodsId/specId/num, the rest is a snapshot taken when ordered. */

@@ -21,43 +21,31 @@ public class Request {
     /** A multipart part that carried a filename. */
     public static class FilePart {
         public final String filename;
-        public final String contentType;
         public final byte[] bytes;
 
-        FilePart(String filename, String contentType, byte[] bytes) {
+        FilePart(String filename, byte[] bytes) {
             this.filename = filename;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
 
-    public final String method;
     public final String path;
     /** "http://host:port/" as the client addressed this server. */
     public final String base;
     public final Map<String, String> fields = new HashMap<>();
     public final Map<String, FilePart> files = new HashMap<>();
 
-    Request(HttpExchange ex, int port) throws IOException {
-        method = ex.getRequestMethod();
+    Request(HttpExchange ex) throws IOException {
         path = ex.getRequestURI().getPath();
-        String host = ex.getRequestHeaders().getFirst("Host");
-        if (host == null || host.isEmpty()) host = "127.0.0.1:" + port;
-        base = "http://" + host + "/";
+        base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         parseUrlencoded(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
-        if (lower.startsWith("multipart/")) {
+        if (type != null && type.startsWith("multipart/")) {
             parseMultipart(body, boundary(type));
-        } else if (body.length > 0 && (lower.isEmpty() || lower.startsWith("application/x-www-form-urlencoded"))) {
+        } else {
             parseUrlencoded(new String(body, StandardCharsets.UTF_8));
         }
-    }
-
-    /** The field, or null when it was not sent. */
-    public String raw(String name) {
-        return fields.get(name);
     }
 
     /** The field trimmed, or "" when it was not sent. */
@@ -86,11 +74,7 @@ public class Request {
     }
 
     private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (Exception e) {
-            return s;
-        }
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     private static String boundary(String contentType) {
@@ -102,7 +86,6 @@ public class Request {
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
     private void parseMultipart(byte[] body, String boundary) {
-        if (boundary == null) return;
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
@@ -124,33 +107,22 @@ public class Request {
 
     private void readPart(byte[] body, int start, int end) {
         int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-        int sep = 4;
-        if (headerEnd < 0 || headerEnd > end) {
-            headerEnd = indexOf(body, "\n\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            sep = 2;
-            if (headerEnd < 0 || headerEnd > end) return;
-        }
         String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-        int dataStart = headerEnd + sep;
+        int dataStart = headerEnd + 4;
         byte[] data = new byte[Math.max(0, end - dataStart)];
         System.arraycopy(body, dataStart, data, 0, data.length);
         String name = null;
         String filename = null;
-        String contentType = "application/octet-stream";
-        for (String line : headers.split("\r?\n")) {
-            String lower = line.toLowerCase(Locale.ROOT);
-            if (lower.startsWith("content-disposition:")) {
+        for (String line : headers.split("\r\n")) {
+            if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                 Matcher n = NAME.matcher(line);
                 if (n.find()) name = n.group(1);
                 Matcher f = FILENAME.matcher(line);
                 if (f.find()) filename = f.group(1);
-            } else if (lower.startsWith("content-type:")) {
-                contentType = line.substring(line.indexOf(':') + 1).trim();
             }
         }
-        if (name == null) return;
         if (filename != null) {
-            files.put(name, new FilePart(filename, contentType, data));
+            files.put(name, new FilePart(filename, data));
         } else {
             fields.put(name, new String(data, StandardCharsets.UTF_8));
         }

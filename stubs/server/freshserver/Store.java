@@ -60,7 +60,7 @@ public class Store {
     private int nextId = 1;
 
     public Store(Seed seed) {
-        config = seed.config != null ? seed.config : new Config();
+        config = seed.config;
         articles = seed.articles;
         categories = seed.categories;
         goods = seed.goods;
@@ -84,28 +84,22 @@ public class Store {
         for (Message m : messages) max = Math.max(max, m.id);
         nextId = max + 1;
         for (Order o : orders) {
+            BigDecimal fee = BigDecimal.ZERO;
             for (OrderLine l : o.lines) {
-                if (l.name == null) fillLine(l);
+                fillLine(l);
+                fee = fee.max(num(l.transport));
             }
-            if (o.realname == null) snapshotAddress(o, address(o.addressId));
-            if (o.goodsPrice == null) {
-                BigDecimal sum = BigDecimal.ZERO;
-                BigDecimal fee = BigDecimal.ZERO;
-                for (OrderLine l : o.lines) {
-                    sum = sum.add(num(l.price).multiply(BigDecimal.valueOf(l.num)));
-                    fee = fee.max(num(l.transport));
-                }
-                o.goodsPrice = money(sum);
-                if (o.transport == null) o.transport = money(fee);
-                if (o.orderPrice == null) o.orderPrice = money(sum.add(num(o.transport)));
-            }
+            snapshotAddress(o, address(o.addressId));
+            BigDecimal sum = linesTotal(o.lines);
+            o.goodsPrice = money(sum);
+            o.transport = money(fee);
+            o.orderPrice = money(sum.add(fee));
         }
     }
 
     /** Reads stubdata/seed.json from the class path. */
     public static Store fromSeed() {
         try (InputStream in = resource("stubdata/seed.json")) {
-            if (in == null) throw new IllegalStateException("stubdata/seed.json is not on the class path");
             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
             return new Store(new Gson().fromJson(reader, Seed.class));
         } catch (java.io.IOException e) {
@@ -114,10 +108,7 @@ public class Store {
     }
 
     static InputStream resource(String name) {
-        ClassLoader cl = Thread.currentThread().getContextClassLoader();
-        InputStream in = cl != null ? cl.getResourceAsStream(name) : null;
-        if (in == null) in = Store.class.getClassLoader().getResourceAsStream(name);
-        return in;
+        return Store.class.getClassLoader().getResourceAsStream(name);
     }
 
     // ---------------------------------------------------------------- ids, time, numbers
@@ -305,11 +296,7 @@ public class Store {
     // ---------------------------------------------------------------- sessions, users, SMS
 
     synchronized String newToken(User u) {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        String token = sb.toString();
+        String token = randomHex(16);
         u.tokens.add(token);
         return token;
     }
@@ -339,16 +326,11 @@ public class Store {
         return u;
     }
 
-    /** The user of a phone, made on first use, with a new session token. */
-    public synchronized String createSession(String mobile) {
+    /** The user of a phone, made on first use (as on a first login), with a new session token. */
+    public synchronized String sessionFor(String mobile) {
         User u = userByMobile(mobile);
         if (u == null) u = newUser(mobile);
         return newToken(u);
-    }
-
-    /** Same as createSession: a new token for the phone's user (made as on a first login if new). */
-    public synchronized String sessionFor(String mobile) {
-        return createSession(mobile);
     }
 
     synchronized String sendCode(String mobile, String type) {
@@ -375,11 +357,7 @@ public class Store {
     synchronized String wxAccessToken(String openid) {
         String t = wxAccessTokens.get(openid);
         if (t == null) {
-            byte[] b = new byte[12];
-            random.nextBytes(b);
-            StringBuilder sb = new StringBuilder("at_");
-            for (byte x : b) sb.append(String.format("%02x", x));
-            t = sb.toString();
+            t = "at_" + randomHex(12);
             wxAccessTokens.put(openid, t);
         }
         return t;

@@ -1,7 +1,6 @@
 // Stand-in for BigImageViewPager (cc.shinichi.library), which no registry here serves: only the members this app calls.
 package cc.shinichi.library;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,7 +18,7 @@ public class ImagePreview {
 
     private Context mContext;
     private int mIndex;
-    private List<String> mImageList = new ArrayList<>();
+    private List<String> mImageList;
 
     public static ImagePreview getInstance() {
         return INSTANCE;
@@ -37,7 +36,7 @@ public class ImagePreview {
     }
 
     public ImagePreview setImageList(List<String> imageList) {
-        mImageList = imageList != null ? imageList : new ArrayList<String>();
+        mImageList = imageList;
         return this;
     }
 
@@ -45,15 +44,9 @@ public class ImagePreview {
     public void start() {
         Context context = mContext;
         mContext = null;
-        if (context == null) {
-            return;
-        }
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES, new ArrayList<>(mImageList));
         intent.putExtra(ImagePreviewActivity.EXTRA_INDEX, mIndex);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Labels as TextViews laid out left to right in rows that wrap. A tap selects per the select type:
- * NONE nothing; SINGLE one at a time, a second tap unselects; SINGLE_IRREVOCABLY one at a time,
- * never back to none by a tap; MULTI each one toggles. Every change sets the label's selected state
+ * SINGLE one at a time, a second tap unselects; SINGLE_IRREVOCABLY one at a time, never back to
+ * none by a tap. Every change sets the label's selected state
  * first, then tells the listener (an unselect before the select that caused it).
  */
 public class LabelsView extends ViewGroup {
@@ -33,7 +33,7 @@ public class LabelsView extends ViewGroup {
     }
 
     public enum SelectType {
-        NONE, SINGLE, SINGLE_IRREVOCABLY, MULTI
+        SINGLE, SINGLE_IRREVOCABLY
     }
 
     private final List<Object> mDatas = new ArrayList<>();
@@ -53,11 +53,7 @@ public class LabelsView extends ViewGroup {
     }
 
     public LabelsView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mSpacing = dp(10);
     }
 
@@ -65,15 +61,12 @@ public class LabelsView extends ViewGroup {
     public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider) {
         removeAllViews();
         mDatas.clear();
-        if (labels == null) {
-            return;
-        }
         for (int i = 0; i < labels.size(); i++) {
             T data = labels.get(i);
             TextView label = newLabel();
             mDatas.add(data);
             addView(label);
-            label.setText(provider != null ? provider.getLabelText(label, i, data) : String.valueOf(data));
+            label.setText(provider.getLabelText(label, i, data));
         }
     }
 
@@ -90,7 +83,7 @@ public class LabelsView extends ViewGroup {
 
     /** Changing the type unselects every label. */
     public void setSelectType(SelectType selectType) {
-        if (selectType == null || selectType == mSelectType) {
+        if (selectType == mSelectType) {
             return;
         }
         mSelectType = selectType;
@@ -98,27 +91,17 @@ public class LabelsView extends ViewGroup {
     }
 
     private void onLabelClick(TextView label) {
-        switch (mSelectType) {
-            case NONE:
-                break;
-            case SINGLE:
-            case SINGLE_IRREVOCABLY:
-                if (label.isSelected()) {
-                    if (mSelectType == SelectType.SINGLE) {
-                        change(label, false);
-                    }
-                } else {
-                    for (int i = 0; i < getChildCount(); i++) {
-                        if (getChildAt(i) != label) {
-                            change((TextView) getChildAt(i), false);
-                        }
-                    }
-                    change(label, true);
+        if (label.isSelected()) {
+            if (mSelectType == SelectType.SINGLE) {
+                change(label, false);
+            }
+        } else {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) != label) {
+                    change((TextView) getChildAt(i), false);
                 }
-                break;
-            case MULTI:
-                change(label, !label.isSelected());
-                break;
+            }
+            change(label, true);
         }
     }
 
@@ -127,10 +110,8 @@ public class LabelsView extends ViewGroup {
             return;
         }
         label.setSelected(selected);
-        if (mSelectChangeListener != null) {
-            int position = indexOfChild(label);
-            mSelectChangeListener.onLabelSelectChange(label, mDatas.get(position), selected, position);
-        }
+        int position = indexOfChild(label);
+        mSelectChangeListener.onLabelSelectChange(label, mDatas.get(position), selected, position);
     }
 
     private TextView newLabel() {

@@ -27,9 +27,7 @@ public class EasyPay {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
-                        callback.failed();
-                    }
+                    callback.failed();
                 }
             });
         }

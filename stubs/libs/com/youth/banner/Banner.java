@@ -65,11 +65,7 @@ public class Banner extends FrameLayout {
     }
 
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPager = new ViewPager(context);
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new LinearLayout(context);
@@ -93,17 +89,13 @@ public class Banner extends FrameLayout {
 
     public Banner setImages(List<?> imageUrls) {
         mImages.clear();
-        if (imageUrls != null) {
-            mImages.addAll(imageUrls);
-        }
+        mImages.addAll(imageUrls);
         return this;
     }
 
     public Banner setBannerTitles(List<String> titles) {
         mTitles.clear();
-        if (titles != null) {
-            mTitles.addAll(titles);
-        }
+        mTitles.addAll(titles);
         return this;
     }
 
@@ -221,25 +213,16 @@ public class Banner extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             Context context = getContext();
-            View page = mImageLoader != null ? mImageLoader.createImageView(context) : null;
-            if (page == null) {
-                page = new ImageView(context);
-            }
-            if (page instanceof ImageView) {
-                ((ImageView) page).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            }
+            ImageView page = (ImageView) mImageLoader.createImageView(context);
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (position < titles.size()) {
                 page.setContentDescription(titles.get(position));
             }
-            if (mImageLoader != null) {
-                mImageLoader.displayImage(context, images.get(position), page);
-            }
+            mImageLoader.displayImage(context, images.get(position), page);
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        mListener.OnBannerClick(position);
-                    }
+                    mListener.OnBannerClick(position);
                 }
             });
             container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

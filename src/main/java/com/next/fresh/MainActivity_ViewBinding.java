@@ -1,6 +1,5 @@
 /*
- * Binds MainActivity's tab strip into its tabLayout field. MainActivity has no click methods, so
- * nothing else is wired. unbind clears the field and drops the target, so a second unbind throws.
+ * Binds MainActivity's tab strip into its tabLayout field.
  */
 package com.next.fresh;
 

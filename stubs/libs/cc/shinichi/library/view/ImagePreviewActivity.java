@@ -39,9 +39,6 @@ public class ImagePreviewActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         mImages = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
-        if (mImages == null) {
-            mImages = new ArrayList<>();
-        }
         int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
 
         FrameLayout root = new FrameLayout(this);
@@ -64,14 +61,12 @@ public class ImagePreviewActivity extends Activity {
                 showCounter(position);
             }
         });
-        if (index >= 0 && index < mImages.size()) {
-            pager.setCurrentItem(index, false);
-        }
+        pager.setCurrentItem(index, false);
         showCounter(pager.getCurrentItem());
     }
 
     private void showCounter(int position) {
-        mCounter.setText(mImages.isEmpty() ? "" : (position + 1) + "/" + mImages.size());
+        mCounter.setText((position + 1) + "/" + mImages.size());
     }
 
     private class Pages extends PagerAdapter {

@@ -34,10 +34,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** Ignored: a list column has no wheel to wrap around. */
     public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        mOptions.cyclic1 = cyclic1;
-        mOptions.cyclic2 = cyclic2;
-        mOptions.cyclic3 = cyclic3;
         return this;
     }
 

@@ -22,8 +22,4 @@ public class PickerOptions {
     /** Text size (sp) of the rows. */
     public int textSizeContent = 18;
     public boolean cancelable = true;
-    /** Kept only: a list column has no wheel to wrap around. */
-    public boolean cyclic1;
-    public boolean cyclic2;
-    public boolean cyclic3;
 }

@@ -2,57 +2,41 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.widget.Toast;
-
-import com.luck.picture.lib.config.PictureConfig;
 
 /**
- * The picker's settings. Crop, drag frame, rotation, circle layer and compression are kept only:
- * the system picker has none of them.
+ * The picker's settings. The system picker has none of them (one image, no crop, drag frame,
+ * rotation, circle layer or compression), so they are taken and ignored.
  */
 public class PictureSelectionModel {
 
     private final Activity mActivity;
-    private int mSelectionMode = PictureConfig.SINGLE;
-    private boolean mEnableCrop;
-    private boolean mDragFrame;
-    private boolean mRotateEnabled;
-    private boolean mCircleDimmedLayer;
-    private boolean mCompress;
 
     PictureSelectionModel(Activity activity) {
         mActivity = activity;
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
-        mEnableCrop = enableCrop;
         return this;
     }
 
     public PictureSelectionModel isDragFrame(boolean isDragFrame) {
-        mDragFrame = isDragFrame;
         return this;
     }
 
     public PictureSelectionModel selectionMode(int selectionMode) {
-        mSelectionMode = selectionMode;
         return this;
     }
 
     public PictureSelectionModel rotateEnabled(boolean rotateEnabled) {
-        mRotateEnabled = rotateEnabled;
         return this;
     }
 
     public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
-        mCircleDimmedLayer = circleDimmedLayer;
         return this;
     }
 
     public PictureSelectionModel compress(boolean compress) {
-        mCompress = compress;
         return this;
     }
 
@@ -64,13 +48,6 @@ public class PictureSelectionModel {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (mSelectionMode != PictureConfig.SINGLE) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
-        try {
-            mActivity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(mActivity, "没有可以选择图片的应用", Toast.LENGTH_SHORT).show();
-        }
+        mActivity.startActivityForResult(intent, requestCode);
     }
 }

@@ -2,7 +2,6 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +21,8 @@ import java.util.List;
 
 /**
  * A plain picker over the system: forResult asks for an image with ACTION_GET_CONTENT (type
- * image/*, no gallery, camera or crop screens of its own), and obtainMultipleResult copies each
- * returned Uri (data, or clip data for several) into the app's cache dir
- * (cache/picture_selector/) and gives the copies' paths. A Uri that cannot be read is left out.
+ * image/*, no gallery, camera or crop screens of its own), and obtainMultipleResult copies the
+ * returned Uri into the app's cache dir (cache/picture_selector/) and gives the copy's path.
  */
 public final class PictureSelector {
 
@@ -49,47 +47,23 @@ public final class PictureSelector {
         return new PictureSelectionModel(mActivity);
     }
 
-    /** The picked files of a result Intent; empty when there is none. */
+    /** The picked file of a result Intent. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null || sAppContext == null) {
-            return result;
-        }
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            }
-        }
-        if (uris.isEmpty() && data.getData() != null) {
-            uris.add(data.getData());
-        }
+        Uri uri = data.getData();
         File dir = new File(sAppContext.getCacheDir(), "picture_selector");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            Log.w(TAG, "cannot create " + dir);
-            return result;
-        }
+        dir.mkdirs();
         ContentResolver resolver = sAppContext.getContentResolver();
-        for (int i = 0; i < uris.size(); i++) {
-            Uri uri = uris.get(i);
-            File copy = new File(dir, "IMG_" + System.currentTimeMillis() + "_" + i + extension(resolver, uri));
-            try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-                if (in == null) {
-                    throw new IOException("no stream");
-                }
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                result.add(new LocalMedia(copy.getAbsolutePath()));
-            } catch (IOException | RuntimeException e) {
-                Log.w(TAG, "cannot copy " + uri, e);
-                copy.delete();
+        File copy = new File(dir, "IMG_" + System.currentTimeMillis() + extension(resolver, uri));
+        try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
             }
+            result.add(new LocalMedia(copy.getAbsolutePath()));
+        } catch (IOException e) {
+            Log.w(TAG, "cannot copy " + uri, e);
         }
         return result;
     }

@@ -3,12 +3,9 @@ package com.xgr.easypay.alipay;
 
 import com.xgr.easypay.base.IPayInfo;
 
-/** An Alipay order: the signed order string from the server. */
+/** An Alipay order: the signed order string from the server (not kept: no payment runs here). */
 public class AlipayInfoImpli implements IPayInfo {
 
-    private String orderInfo;
-
     public void setOrderInfo(String orderInfo) {
-        this.orderInfo = orderInfo;
     }
 }

@@ -8,13 +8,7 @@ import com.xgr.easypay.base.IPayStrategy;
 /** WeChat Pay for one app id. */
 public class WXPay implements IPayStrategy<WXPayInfoImpli> {
 
-    private final String appId;
-
-    private WXPay(String appId) {
-        this.appId = appId;
-    }
-
     public static WXPay getInstance(Activity activity, String appId) {
-        return new WXPay(appId);
+        return new WXPay();
     }
 }

@@ -33,8 +33,7 @@ public class WXShareManager {
 
     /** Keeps the application context; the WeChat api is made and registered on first share after it. */
     public void init(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        mApi = null;
+        mContext = context.getApplicationContext();
     }
 
     /**
@@ -43,18 +42,11 @@ public class WXShareManager {
      */
     public void shareWebPage(boolean toFriend, String title, String content, Bitmap thumb, String webUrl, String tag) {
         IWXAPI api = api();
-        if (api == null) {
-            Log.w(TAG, "init(context) was not called; nothing shared");
-            return;
-        }
         WXWebpageObject webpage = new WXWebpageObject(webUrl);
         WXMediaMessage message = new WXMediaMessage(webpage);
         message.title = title;
         message.description = content;
-        if (thumb != null) {
-            Bitmap small = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-            message.setThumbImage(small);
-        }
+        message.setThumbImage(Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = tag + System.currentTimeMillis();
         req.message = message;
@@ -65,7 +57,7 @@ public class WXShareManager {
     }
 
     private IWXAPI api() {
-        if (mApi == null && mContext != null) {
+        if (mApi == null) {
             mApi = WXAPIFactory.createWXAPI(mContext, ApplicationValues.WX_APP_ID, true);
             mApi.registerApp(ApplicationValues.WX_APP_ID);
         }

@@ -1,7 +1,6 @@
 /*
  * Binds MessageDetailsActivity's list and its pull-to-refresh container into the activity's fields,
- * and sends clicks on the back view to the activity's onClick. unbind clears the fields and the
- * listener, after which target is null and a second unbind throws.
+ * and sends clicks on the back view to the activity's onClick.
  */
 package com.next.fresh.home;
 

@@ -126,19 +126,13 @@ public class YuDingActivity extends BaseActivity {
                     refreshLayout.finishLoadMore();
                 }
                 YuDingBean bean = response.body();
-                if (bean == null) {
-                    return;
-                }
                 if (index == 1) {
                     yudingList.clear();
                 }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
                     index++;
-
-                    if (bean.data != null && bean.data.list != null) {
-                        yudingList.addAll(bean.data.list);
-                    }
+                    yudingList.addAll(bean.data.list);
                 }
                 adapter.notifyDataSetChanged();
             }

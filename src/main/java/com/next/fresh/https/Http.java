@@ -48,9 +48,9 @@ public class Http {
     }
 
     /**
-     * 表单文字字段（multipart 的文字部分）；null 作为 ""
+     * 表单文字字段（multipart 的文字部分）
      */
     public static RequestBody toRequestBodyOfText(String value) {
-        return RequestBody.create(TEXT, value == null ? "" : value);
+        return RequestBody.create(TEXT, value);
     }
 }

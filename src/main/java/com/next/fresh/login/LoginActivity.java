@@ -120,9 +120,6 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<Bean2> call, Response<Bean2> response) {
                 easyProgressDialog.dismissProgressDlg();
                 Bean2 bean = response.body();
-                if (bean == null) {
-                    return;
-                }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
                     new CountDownTimer(60000, 1000) {
@@ -158,14 +155,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<loginBean> call, Response<loginBean> response) {
                 loginBean bean = response.body();
-                if (bean == null) {
-                    return;
-                }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
-                    if (bean.data != null && bean.data.token != null) {
-                        ApplicationValues.token = bean.data.token;
-                    }
+                    ApplicationValues.token = bean.data.token;
                     SharedPreferences.Editor edit = getSharedPreferences("login", MODE_PRIVATE).edit();
                     edit.putString("account", phone.getText().toString());
                     edit.putString("password", code.getText().toString());

@@ -50,9 +50,7 @@ public class AboutOursActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ArticleBean> call, Response<ArticleBean> response) {
                 ArticleBean dataBean = response.body();
-                if (dataBean == null)
-                    return;
-                if (dataBean.code.equals("200") && dataBean.data != null && dataBean.data.info != null) {
+                if (dataBean.code.equals("200")) {
                     String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" /><style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>" + dataBean.data.info + "</body></html>";
                     webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     webview.getSettings().setDefaultTextEncodingName("UTF-8");

@@ -15,9 +15,7 @@ public class ActivityUtil {
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void add(Activity activity) {
-        if (activity != null && !activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public static void remove(Activity activity) {
@@ -32,9 +30,7 @@ public class ActivityUtil {
         List<Activity> copy = new ArrayList<>(activities);
         activities.clear();
         for (Activity activity : copy) {
-            if (activity != null && !activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
     }
 }

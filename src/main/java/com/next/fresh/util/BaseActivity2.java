@@ -10,9 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of MainActivity, which sets its own layout and binds its own views. onCreate restores the
- * saved session (SharedPreferences "login", key "token") into ApplicationValues.token, so a user
- * who logged in stays logged in, and a logout (which saves "" and reopens MainActivity) really
- * logs out. When nothing was ever saved under "token" the token in memory is left as it is.
+ * saved session (SharedPreferences "login", key "token") into ApplicationValues.token; when nothing
+ * was ever saved the token in memory is kept.
  */
 public class BaseActivity2 extends AppCompatActivity {
 
@@ -20,10 +19,7 @@ public class BaseActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences preferences = getSharedPreferences("login", MODE_PRIVATE);
-        if (preferences.contains("token")) {
-            String token = preferences.getString("token", "");
-            ApplicationValues.token = token == null ? "" : token;
-        }
+        ApplicationValues.token = preferences.getString("token", ApplicationValues.token);
         ActivityUtil.add(this);
     }
 

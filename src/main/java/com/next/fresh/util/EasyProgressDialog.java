@@ -18,9 +18,6 @@ public class EasyProgressDialog {
     }
 
     public void showProgressDlg(int stringRes) {
-        if (context == null) {
-            return;
-        }
         // 界面已经关闭时不能再显示
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;

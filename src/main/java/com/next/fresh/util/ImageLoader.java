@@ -3,7 +3,6 @@ package com.next.fresh.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -71,25 +70,20 @@ public class ImageLoader {
         }
         int radius = (int) (radiusDp * context.getResources().getDisplayMetrics().density + 0.5f);
         RequestOptions options = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(Math.max(radius, 1)))
+                .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(new ColorDrawable(PLACEHOLDER_COLOR))
                 .error(new ColorDrawable(PLACEHOLDER_COLOR));
         load(context, url, imageView, options);
     }
 
     private static void load(Context context, String url, ImageView imageView, RequestOptions options) {
-        if (context == null || imageView == null) {
+        if (context == null) {
             return;
         }
         // Glide refuses a load for a destroyed activity
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            if (activity.isFinishing()) {
-                return;
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
-                return;
-            }
+        if (context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
         }
         Glide.with(context).load(clean(url)).apply(options).into(imageView);
     }
@@ -98,14 +92,10 @@ public class ImageLoader {
      * "null" and "" (a missing field printed with + "") become null, which shows the placeholder
      * instead of trying a file named "null".
      */
-    static String clean(String url) {
-        if (url == null) {
+    private static String clean(String url) {
+        if (url == null || url.length() == 0 || url.equals("null")) {
             return null;
         }
-        String s = url.trim();
-        if (s.length() == 0 || s.equals("null")) {
-            return null;
-        }
-        return s;
+        return url;
     }
 }

@@ -5,14 +5,8 @@ import java.math.RoundingMode;
 import java.util.List;
 
 /**
- * Price arithmetic on decimal strings, exact (BigDecimal) and rounded half up to 2 decimals.
- * Results are plain decimal text such as "12.50" (no currency sign, no grouping), so callers can
- * show them and parse them again with Double.valueOf.
- * <p>
- * Callers pass whatever a bean field printed as: "" + null gives "null", an absent price gives ""
- * or null. Such a value, or any text that is not a number, counts as 0, so the result is always a
- * number ("0.00" for formatDouble("null")). A leading ¥/￥ sign, spaces and thousands commas are
- * ignored ("¥1,200.5" is 1200.50).
+ * Price arithmetic on decimal strings, exact (BigDecimal) and rounded half up to 2 decimals
+ * ("12.50"). A missing price (null, "", or "null" from "" + null) counts as 0.
  */
 public class MathUtil {
 
@@ -28,10 +22,8 @@ public class MathUtil {
      */
     public static String plusStr(List<String> list) {
         BigDecimal sum = BigDecimal.ZERO;
-        if (list != null) {
-            for (String s : list) {
-                sum = sum.add(parse(s));
-            }
+        for (String s : list) {
+            sum = sum.add(parse(s));
         }
         return text(sum);
     }
@@ -58,14 +50,10 @@ public class MathUtil {
         if (str == null) {
             return BigDecimal.ZERO;
         }
-        String s = str.trim().replace("¥", "").replace("￥", "").replace(",", "").trim();
-        if (s.length() == 0) {
-            return BigDecimal.ZERO;
-        }
         try {
-            return new BigDecimal(s);
+            return new BigDecimal(str);
         } catch (NumberFormatException e) {
-            // "null", placeholder text, "NaN" ...
+            // "" and "null"
             return BigDecimal.ZERO;
         }
     }

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * A dialog showing the given content view in the middle of the screen. width/height are pixels;
- * 0 (as every caller passes) means 80% of the screen width and the content's own height.
+ * A dialog showing the given content view in the middle of the screen, 80% of the screen wide
+ * (every caller passes 0 for width and height).
  */
 public class MyDialog extends Dialog {
 
@@ -18,13 +18,11 @@ public class MyDialog extends Dialog {
         super(context, style);
         setContentView(layout);
         Window window = getWindow();
-        if (window != null) {
-            DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.CENTER;
-            params.width = width > 0 ? width : (int) (dm.widthPixels * 0.8f);
-            params.height = height > 0 ? height : WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
-        }
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = (int) (dm.widthPixels * 0.8f);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
     }
 }

@@ -9,8 +9,7 @@ import android.view.WindowManager;
 
 /**
  * A dialog showing the given content view at the bottom of the screen over the full width (share
- * sheet, spec sheet). width/height are pixels; 0 (as every caller passes) means full width and the
- * content's own height.
+ * sheet, spec sheet; every caller passes 0 for width and height).
  */
 public class MyDialogBottom extends Dialog {
 
@@ -18,14 +17,12 @@ public class MyDialogBottom extends Dialog {
         super(context, style);
         setContentView(layout);
         Window window = getWindow();
-        if (window != null) {
-            // 去掉窗口的边距，才能铺满宽度
-            window.getDecorView().setPadding(0, 0, 0, 0);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.BOTTOM;
-            params.width = width > 0 ? width : WindowManager.LayoutParams.MATCH_PARENT;
-            params.height = height > 0 ? height : WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
-        }
+        // 去掉窗口的边距，才能铺满宽度
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
     }
 }

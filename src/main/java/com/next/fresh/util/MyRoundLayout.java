@@ -8,9 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout that clips its children to rounded corners. Each corner has its own radius in dp,
- * set with setDrawTopLeft / setDrawTopRight / setDrawBottomRight / setDrawBottomLeft (0 = square
- * corner, the default).
+ * A FrameLayout that clips its children to rounded corners; each corner has its own radius in dp
+ * (0 = square corner, the default).
  */
 public class MyRoundLayout extends FrameLayout {
 
@@ -22,16 +21,8 @@ public class MyRoundLayout extends FrameLayout {
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
-    public MyRoundLayout(Context context) {
-        this(context, null);
-    }
-
     public MyRoundLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyRoundLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
     }
 
@@ -68,15 +59,11 @@ public class MyRoundLayout extends FrameLayout {
     }
 
     private float dp(int value) {
-        return Math.max(0, value) * getResources().getDisplayMetrics().density;
+        return value * getResources().getDisplayMetrics().density;
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        if (topLeft == 0 && topRight == 0 && bottomRight == 0 && bottomLeft == 0) {
-            super.dispatchDraw(canvas);
-            return;
-        }
         path.reset();
         rect.set(0, 0, getWidth(), getHeight());
         path.addRoundRect(rect, new float[]{

@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class SmallUtil {
 
-    public static final int REQUEST_CALL_PHONE = 1001;
+    private static final int REQUEST_CALL_PHONE = 1001;
 
     /**
      * 拨打电话：有 CALL_PHONE 权限时直接呼叫；没有时申请权限，同时打开拨号界面并填好号码（拨号界面不需要权限）。

@@ -1,8 +1,6 @@
 /*
- * Binds LogisticsActivity's timeline list into its recyclerView field (R.id.recyclerView; the field
- * carries no annotation), and sends clicks on the back view and the customer-service button to the
- * activity's onClick. unbind clears the field and the listeners, after which target is null and a
- * second unbind throws.
+ * Binds LogisticsActivity's timeline list into its recyclerView field, and sends clicks on the back
+ * view and the customer-service button to the activity's onClick.
  */
 package com.next.fresh.my.order;
 

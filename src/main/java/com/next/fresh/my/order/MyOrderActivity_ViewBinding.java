@@ -37,11 +37,9 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     MyOrderActivity target = this.target;
-    // A second unbind throws because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the listener drops the view's reference back to the activity.
     view2131230805.setOnClickListener(null);
     view2131230805 = null;
   }

@@ -1,9 +1,6 @@
 /*
- * Binds ShoppingCarOrderActivity's sixteen views (address cards, goods list, remark, payment
- * choices, prices, delivery date and time) into the activity's fields, and sends clicks on the back
- * view, the two address cards, the two payment icons, the coupon row, the submit button and the
- * four date/time views to the activity's onClick. The ids equal the field names. unbind clears the
- * fields and the listeners, after which target is null and a second unbind throws.
+ * Binds ShoppingCarOrderActivity's views into the fields of the same names and sends the clickable
+ * ones to the activity's onClick.
  */
 package com.next.fresh.my.order;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Common part of XToast and SupportToast: a Toast with a custom view whose message TextView is
- * found when the view is set. setText only stores the text; the subclass copies it into the
- * message view when its delayed post runs (it is a Runnable posted on the main thread handler).
+ * Common part of XToast and SupportToast: a Toast whose custom view is its message TextView.
+ * setText only stores the text; the subclass copies it into the message view when its delayed
+ * post runs (it is a Runnable posted on the main thread handler).
  */
 abstract class BaseToast extends Toast implements Runnable {
 
@@ -27,13 +27,7 @@ abstract class BaseToast extends Toast implements Runnable {
     @Override
     public void setView(View view) {
         super.setView(view);
-        if (view instanceof TextView) {
-            mMessageView = (TextView) view;
-        } else if (view != null && view.findViewById(android.R.id.message) instanceof TextView) {
-            mMessageView = view.findViewById(android.R.id.message);
-        } else {
-            mMessageView = null;
-        }
+        mMessageView = (TextView) view;
     }
 
     @Override
@@ -47,17 +41,8 @@ abstract class BaseToast extends Toast implements Runnable {
      */
     @Override
     public void show() {
-        try {
-            super.setText(mText);
-        } catch (RuntimeException e) {
-            // newer systems refuse a text on a custom-view toast; the view already shows it
-        }
+        super.setText(mText);
         super.show();
-    }
-
-    @Override
-    public void cancel() {
-        super.cancel();
     }
 
     CharSequence getText() {

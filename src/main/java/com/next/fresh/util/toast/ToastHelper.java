@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -52,13 +51,10 @@ final class ToastHelper implements Application.ActivityLifecycleCallbacks {
         cancel();
         View view = mToast.getView();
         Activity activity = mForeground;
-        if (view == null || activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             // 没有前台界面时用系统 Toast
             Toast.makeText(mApplication, mToast.getText(), mToast.getDuration()).show();
             return;
-        }
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
         }
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -72,27 +68,18 @@ final class ToastHelper implements Application.ActivityLifecycleCallbacks {
         params.gravity = mToast.getGravity();
         params.x = mToast.getXOffset();
         params.y = mToast.getYOffset();
-        try {
-            activity.getWindowManager().addView(view, params);
-            mShowingIn = activity;
-            mHandler.postDelayed(mHide,
-                    mToast.getDuration() == Toast.LENGTH_LONG ? LONG_DURATION : SHORT_DURATION);
-        } catch (RuntimeException e) {
-            mShowingIn = null;
-        }
+        activity.getWindowManager().addView(view, params);
+        mShowingIn = activity;
+        mHandler.postDelayed(mHide,
+                mToast.getDuration() == Toast.LENGTH_LONG ? LONG_DURATION : SHORT_DURATION);
     }
 
     void cancel() {
         mHandler.removeCallbacks(mHide);
         Activity activity = mShowingIn;
         mShowingIn = null;
-        View view = mToast.getView();
-        if (activity != null && view != null && view.getParent() != null) {
-            try {
-                activity.getWindowManager().removeViewImmediate(view);
-            } catch (RuntimeException e) {
-                // already removed with its window
-            }
+        if (activity != null) {
+            activity.getWindowManager().removeViewImmediate(mToast.getView());
         }
     }
 
@@ -129,11 +116,5 @@ final class ToastHelper implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (mShowingIn == activity) {
-            cancel();
-        }
-        if (mForeground == activity) {
-            mForeground = null;
-        }
     }
 }

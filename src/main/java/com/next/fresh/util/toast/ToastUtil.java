@@ -3,10 +3,8 @@ package com.next.fresh.util.toast;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import android.widget.Toast;
  * last call, so quick repeated calls show only the last text.
  */
 public final class ToastUtil {
-
-    private static final String TAG = "ToastUtil";
 
     private static BaseToast sToast;
 
@@ -51,10 +47,6 @@ public final class ToastUtil {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        if (sToast == null) {
-            Log.w(TAG, "ToastUtil.init was not called, dropped: " + text);
-            return;
-        }
         // 文字较长时显示久一点
         sToast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         sToast.setText(text);
@@ -62,12 +54,9 @@ public final class ToastUtil {
     }
 
     /**
-     * 显示吐司；没有初始化时用传入的 Context 初始化
+     * 显示吐司
      */
     public static void makeToast(Context context, String text) {
-        if (sToast == null && context != null && context.getApplicationContext() instanceof Application) {
-            init((Application) context.getApplicationContext());
-        }
         show(text);
     }
 
@@ -87,9 +76,7 @@ public final class ToastUtil {
         textView.setMaxLines(style.getMaxLines());
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setBackground(drawable);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            textView.setZ(style.getZ());
-        }
+        textView.setZ(style.getZ());
         return textView;
     }
 
