@@ -24,6 +24,7 @@ import android.widget.ListView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.next.fresh.home.ClassificationDetailsActivity;
+import com.next.fresh.home.MenuDetailsActivity;
 import com.next.fresh.home.MessageDetailsActivity;
 
 import org.junit.Test;
@@ -225,9 +226,8 @@ public class AccountTest extends JobTest {
         assertEquals(2, server.addresses("token-demo").size());
 
         type(decor(form), R.id.detail, "宝安大道1号");
-        while (!isDefaultShown(form)) {
-            click(form, R.id.select);
-        }
+        click(form, R.id.select);
+        assertTrue("one tap makes a new address the default", isDefaultShown(form));
         click(form, R.id.button_save);
         assertEquals("添加成功", toast());
         assertEquals("宝安大道1号", server.addresses("token-demo").get(0).detail);
@@ -355,6 +355,11 @@ public class AccountTest extends JobTest {
         assertEquals(12, rows.getAdapter().getItemCount());
         assertFalse(texts(rows).contains(name));
         assertEquals(12, server.favourites("token-demo").size());
+
+        rows.scrollToPosition(11);
+        settle();
+        click(row(rows, "红烧排骨").findViewById(R.id.linear));
+        assertEquals(MenuDetailsActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J36: the points description article in the web view

@@ -17,6 +17,7 @@ import com.next.fresh.Bean.GetCollectListBean;
 import com.next.fresh.Bean.YaoqingBean;
 import com.next.fresh.R;
 import com.next.fresh.home.ClassificationDetailsActivity;
+import com.next.fresh.home.MenuDetailsActivity;
 import com.next.fresh.https.ApplicationValues;
 import com.next.fresh.https.Http;
 import com.next.fresh.login.LoginActivity;
@@ -121,8 +122,8 @@ public class CollectionActivity extends BaseActivity {
                         linear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(CollectionActivity.this,
-                                        ClassificationDetailsActivity.class).putExtra("goodsId", ""+item.goods_id));
+                                startActivity(new Intent(CollectionActivity.this, "2".equals(item.type)
+                                        ? MenuDetailsActivity.class : ClassificationDetailsActivity.class).putExtra("goodsId", ""+item.goods_id));
                             }
                         });
 
@@ -140,8 +141,8 @@ public class CollectionActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         //跳转商品详情页
-                        startActivity(new Intent(CollectionActivity.this,
-                                ClassificationDetailsActivity.class).putExtra("goodsId", ""+item.goods_id));
+                        startActivity(new Intent(CollectionActivity.this, "2".equals(item.type)
+                                ? MenuDetailsActivity.class : ClassificationDetailsActivity.class).putExtra("goodsId", ""+item.goods_id));
                     }
                 });
             }

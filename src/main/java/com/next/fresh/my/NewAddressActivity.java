@@ -93,6 +93,7 @@ public class NewAddressActivity extends BaseActivity {
         if (type.equals("1")) {
             title.setText("新增地址");
             button_delect.setVisibility(View.GONE);
+            select.setSelected(true);
         }
         if (type.equals("2")) {
             title.setText("修改地址");
@@ -126,9 +127,7 @@ public class NewAddressActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select:
-                // In add mode the selected state starts false, so the first tap takes the else
-                // branch (moren "0", grey icon, selected true) and the second tap gives moren "1",
-                // blue icon, selected false; taps alternate from there. Edit mode starts from the
+                // Selected means not default (grey icon): add mode starts there, edit mode from the
                 // address's state, so one tap flips it.
                 if (select.isSelected()) {
                     moren = "1";
