@@ -181,6 +181,13 @@ public class HomeBrowseTest extends JobTest {
         list.scrollToPosition(11);
         settle();
         assertNotNull(rowOf(list, "香菜"));
+        assertFalse("results show no countdown", texts(list).contains("距结束"));
+        while (shadowOf(results).getNextStartedActivity() != null) {
+            // the cart start tab sent this guest to login: not this tap's screen
+        }
+        tap(list, list.indexOfChild(rowOf(list, "香菜")));
+        assertOpens(results, ClassificationDetailsActivity.class, "12");
+        assertNull("one tap opens one screen", shadowOf(results).getNextStartedActivity());
 
         click(home.findViewById(R.id.search));
         search = next(main);
@@ -292,6 +299,10 @@ public class HomeBrowseTest extends JobTest {
             assertTrue("the sale ending now never shows as ended", SystemClock.uptimeMillis() < end);
             settle();
         }
+        flash(36).entime = f.format(new Date(now + 3 * 86_400_000L)); // extended: a refresh shows it running again
+        drag(sales.findViewById(R.id.refreshLayout), 50, 400);
+        waitUntil("the extended sale", () -> text(rowOf(list, "基围虾"), R.id.time).equals("距结束"));
+        assertEquals(View.VISIBLE, rowOf(list, "基围虾").findViewById(R.id.day_tv).getVisibility());
     }
 
     private Model.Flash flash(int goodsId) {

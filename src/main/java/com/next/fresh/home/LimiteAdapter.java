@@ -71,6 +71,12 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         }
         ImageLoader.cornerWith(mContext, ""+ bean.imgUrl, viewHolder.imgUrl);
         viewHolder.time.setVisibility(View.VISIBLE);
+        // The countdown row is hidden in the layout (search results reuse it), and the handler may
+        // have left the ended text and hidden day views from the item this holder showed before.
+        ((View) viewHolder.time.getParent()).setVisibility(View.VISIBLE);
+        viewHolder.time.setText("距结束");
+        viewHolder.day_tv.setVisibility(View.VISIBLE);
+        viewHolder.tian.setVisibility(View.VISIBLE);
         // entime must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the exception is ignored and
         // the counters keep their old values. On a new holder these are all 0, so the Handler
         // shows the ended text.

@@ -130,8 +130,10 @@ public class SearchDetailsActivity extends BaseActivity {
             }
         };
         recyclerView_limited_time.setLayoutManager(new GridLayoutManager(this, 2));
+        // The list is rebuilt on every reply: the tap listener is added with the first adapter only.
+        boolean first = recyclerView_limited_time.getAdapter() == null;
         recyclerView_limited_time.setAdapter(adapter);
-        recyclerView_limited_time.addOnItemTouchListener(new RecyclerItemClickListener(this, new
+        if (first) recyclerView_limited_time.addOnItemTouchListener(new RecyclerItemClickListener(this, new
                 RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
