@@ -94,6 +94,10 @@ public class GoodsTest extends JobTest {
         click(details, R.id.car);
         Activity main = next(details);
         waitUntil("the cart row", () -> withText(main.getWindow().getDecorView(), "菠菜") != null);
+
+        click(details, R.id.lijigongmai); // a reopened sheet has no spec picked
+        click(sheet().findViewById(R.id.addcar));
+        assertEquals("", onlyLine(next(details)).getSpec_id());
     }
 
     // J14: 立即购买 through the sheet opens the order form with that one line, its price and shipping fee
@@ -272,6 +276,9 @@ public class GoodsTest extends JobTest {
         ClassificationDetailsActivity details = openGoods("1");
         click(details, R.id.shoucang);
         assertEquals("请登录后收藏商品", toast());
+        click(details, R.id.fenxiang);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.weChat_friends));
+        assertEquals("登录失效，请重新登录", toast());
         click(details, R.id.button_jiarugouwuche);
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertTrue(details.isFinishing());

@@ -647,10 +647,12 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
             }
         });
-        // Selections are cleared before switching to SINGLE_IRREVOCABLY, so a new dialog opens
-        // with nothing chosen. After the first pick, one label stays selected and cannot be
-        // deselected.
+        // Selections and the chosen spec are cleared before switching to SINGLE_IRREVOCABLY, so a
+        // new dialog opens with nothing chosen. After the first pick, one label stays selected and
+        // cannot be deselected.
         mLabelsView.clearAllSelect();
+        guige_id = "";
+        goods_standards = "";
         mLabelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         Button addcar = upgradeView.findViewById(R.id.addcar);
         addcar.setVisibility(View.VISIBLE);
@@ -681,8 +683,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 }
 
                 // With no specifications, nothing can be bought or added, because the server needs
-                // a spec id. guige_id holds the last spec chosen on any dialog of this screen, or
-                // "" if none has been chosen.
+                // a spec id. guige_id holds the spec chosen on this dialog, or "" if none has
+                // been chosen.
                 if (list_lable.size() == 0) {
                     //无规格
                     if (str.equals("0")) {
