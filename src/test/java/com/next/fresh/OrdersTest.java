@@ -122,6 +122,7 @@ public class OrdersTest extends JobTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call.isShowing());
         assertTrue(texts(call.getWindow().getDecorView()).containsAll(List.of("联系客服", "取消", "呼叫")));
+        assertEquals("400-888-6666", text(call.getWindow().getDecorView(), R.id.phone));
         click(call.findViewById(R.id.quxiao));
         assertFalse(call.isShowing());
     }

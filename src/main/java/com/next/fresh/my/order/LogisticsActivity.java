@@ -7,15 +7,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.next.fresh.Bean.ServicePhoneBean;
 import com.next.fresh.R;
+import com.next.fresh.https.Http;
 import com.next.fresh.util.BaseActivity;
+import com.next.fresh.util.Instance;
 import com.next.fresh.util.MyDialog;
 import com.next.fresh.util.SmallUtil;
+import com.next.fresh.util.toast.ToastUtil;
+import com.orhanobut.logger.Logger;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows a fixed four-step timeline and offers a dialog for calling the number shown in it.
@@ -25,6 +34,7 @@ public class LogisticsActivity extends BaseActivity {
 
 
     private List<String> list = new ArrayList<>();
+    private String kefu_str = "";
 
     @Override
     protected int getLayoutId() {
@@ -41,6 +51,34 @@ public class LogisticsActivity extends BaseActivity {
         TextView title = findViewById(R.id.title);
         title.setText("物流信息");
         adapter();
+        http();
+    }
+
+    /**
+     * Loads the customer service phone number into kefu_str, which the call dialog shows.
+     */
+    private void http() {
+        Http.getHttpService()
+                .service_phone()
+                .enqueue(new Callback<ServicePhoneBean>() {
+                    @Override
+                    public void onResponse(Call<ServicePhoneBean> call, Response<ServicePhoneBean> response) {
+                        ServicePhoneBean bean = response.body();
+                        if (bean == null || bean.data == null) {
+                            return;
+                        }
+                        Logger.json(Instance.gson.toJson(bean));
+                        if (bean.code.equals("200")) {
+                            kefu_str = bean.data.phone + "";
+                        } else {
+                            ToastUtil.show(bean.msg + "");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ServicePhoneBean> call, Throwable t) {
+                    }
+                });
     }
 
     public void onClick(View view) {
@@ -99,6 +137,7 @@ public class LogisticsActivity extends BaseActivity {
         builder = new MyDialog(this, 0, 0, dialog_call, R.style.DialogTheme);
         TextView quxiao = dialog_call.findViewById(R.id.quxiao);
         final TextView phone = dialog_call.findViewById(R.id.phone);
+        phone.setText(kefu_str);
 
         quxiao.setOnClickListener(new View.OnClickListener() {
 
