@@ -169,9 +169,11 @@ public class CartOrderTest extends JobTest {
         assertTrue(next(order) instanceof PaymentResultActivity);
     }
 
-    // J22 rules: payment method, address, arrival date and hour are checked in that order
+    // J22 rules: goods without a transport fee check out at no fee; payment method, address, arrival
+    // date and hour are checked in that order
     @Test
     public void orderFormChecksItsFields() {
+        server.store.goods(1).transport = null;
         String token = logIn("13800138000");
         List<freshserver.Model.Address> saved = server.addresses(token);
         synchronized (server.store) {
@@ -182,6 +184,7 @@ public class CartOrderTest extends JobTest {
         click(row(cart, R.id.recylerview, "菠菜").findViewById(R.id.iv_xuanze_item));
         click(cart.findViewById(R.id.cart_shopp_moular));
         Activity order = next(main);
+        assertEquals("￥0.0", text(order.getWindow().getDecorView(), R.id.transport));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tianxie_address).getVisibility());
         click(order, R.id.tijiao);
         assertEquals("请输入支付方式", toast());

@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import freshserver.Model;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +76,10 @@ public class HomeBrowseTest extends JobTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         click(pages.getChildAt(1));
         assertOpens(main, ClassificationDetailsActivity.class, "22");
+        pages.getChildAt(1).performClick(); // and the user leaves before the reply
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // J6: the new-user red packet shows its coupons once per process and closes by its button

@@ -17,6 +17,7 @@ import com.next.fresh.https.ApplicationValues;
 import com.next.fresh.login.LoginActivity;
 import com.next.fresh.login.WeiXinPhoneActivity;
 import com.next.fresh.wxapi.WXEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import freshserver.Model.User;
 
 import static org.junit.Assert.assertEquals;
@@ -173,6 +175,14 @@ public class StartLoginTest extends JobTest {
         waitUntil("the 501", main::isFinishing);
         assertEquals("", prefs().getString("token", null));
         assertTrue(next(main) instanceof LoginActivity);
+
+        token = logIn("13800138000"); // a 501 that arrives once the screen is gone changes nothing
+        main = launch(2);
+        server.user(token).tokens.remove(token);
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        settle();
+        assertEquals(token, prefs().getString("token", null));
     }
 
     /** The tab fragments in the frame (Glide adds a headless one of its own). */

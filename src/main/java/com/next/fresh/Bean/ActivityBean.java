@@ -26,9 +26,8 @@ public class ActivityBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The cast throws ClassCastException unless the stored Unbinder also implements
-        // Parcelable.
-        dest.writeParcelable((Parcelable) this.unbinder, flags);
+        // An Unbinder that is not Parcelable (as ButterKnife's are not) is written as null.
+        dest.writeParcelable(this.unbinder instanceof Parcelable ? (Parcelable) this.unbinder : null, flags);
     }
 
     public ActivityBean() {

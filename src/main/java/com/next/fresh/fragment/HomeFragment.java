@@ -198,9 +198,7 @@ public class HomeFragment extends BaseFragment {
             protected void convert(ViewHolder holder, LimitedTimeBean.DataBean.ListBean item, int position) {
                 ImageView img = (ImageView) holder.getConvertView().findViewById(R.id.img);
                 TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
-                // setFlags replaces every paint flag with strike-through alone, so anti-aliasing
-                // and other flags are dropped for this original-price text.
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 tv_price.setText("¥" + MathUtil.formatDouble(item.goodsPrice + ""));
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(item.flashPrice + ""));
                 ImageLoader.cornerWith(getActivity(), item.imgUrl + "", img);
@@ -229,7 +227,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, YuDingBean.DataBean.ListBean item, int position) {
                 TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 tv_price.setText("¥" + MathUtil.formatDouble(item.market_price));
                 holder.setText(R.id.name, item.name + "");
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(item.price));
@@ -261,7 +259,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, HotBean.DataBean.ListBean item, int position) {
                 TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(getActivity(), item.image + "", image);
                 TextView name = (TextView) holder.getConvertView().findViewById(R.id.name);
@@ -472,11 +470,13 @@ public class HomeFragment extends BaseFragment {
                 }
                 Logger.json(Instance.gson.toJson(body));
 
-                // Only code "200" opens the detail page; any other code shows the server's message
-                // instead.
+                // Only code "200" opens the detail page, unless the user has left the screen by then;
+                // any other code shows the server's message instead.
                 if (body.code.equals("200")) {
-                    startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class)
-                            .putExtra("goodsId", id));
+                    if (getActivity() != null) {
+                        startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class)
+                                .putExtra("goodsId", id));
+                    }
                 } else {
                     ToastUtil.show(body.msg + "");
                 }
@@ -510,14 +510,15 @@ public class HomeFragment extends BaseFragment {
                 Logger.json(Instance.gson.toJson(body));
 
                 if (body.code.equals("200")) {
-                    // No null check on list here, unlike the other callbacks; a "200" response
-                    // without a list would throw.
-                    if (body.data.list.size() > 3) {
-                        yudingList = body.data.list.subList(0, 3);
-                    } else {
-                        yudingList = body.data.list;
+                    // A "200" response without a list leaves the section as it is.
+                    if (body.data.list != null) {
+                        if (body.data.list.size() > 3) {
+                            yudingList = body.data.list.subList(0, 3);
+                        } else {
+                            yudingList = body.data.list;
+                        }
+                        yudingAdapter();
                     }
-                    yudingAdapter();
                 } else {
                     ToastUtil.show(body.msg + "");
                 }

@@ -182,15 +182,14 @@ public class PersonalCenterFragment extends BaseFragment {
         Http.getHttpService().userInfo(ApplicationValues.token).enqueue(new Callback<PerSonBean>() {
             @Override
             public void onResponse(Call<PerSonBean> call, Response<PerSonBean> response) {
-                if (refreshLayout != null)
+                if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
-                // Only finishRefresh is guarded by the null check; a reply that arrives after
-                // unbinding still reaches this call.
-                refreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMore();
+                }
                 PerSonBean body = response.body();
-                // An empty body or a missing data part is ignored, and the current screen stays as
-                // it is.
-                if (body != null && body.data != null) {
+                // An empty body, a missing data part or a reply that arrives once the fragment has
+                // left its activity is ignored, and the current screen stays as it is.
+                if (body != null && body.data != null && getActivity() != null) {
                     Logger.json(Instance.gson.toJson(body));
                     if (body.code.equals("200")) {
                         nickname.setText("" + body.data.nickname);
@@ -217,9 +216,10 @@ public class PersonalCenterFragment extends BaseFragment {
             // left unchanged.
             @Override
             public void onFailure(Call<PerSonBean> call, Throwable t) {
-                if (refreshLayout != null)
+                if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -242,10 +242,10 @@ public class PersonalCenterFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // The receiver is unregistered but not set to null, so a recreated view finds it non-null
-        // and does not register it again.
+        // The receiver is unregistered and dropped, so a recreated view registers a new one.
         if (messageReceiver != null) {
             getActivity().unregisterReceiver(messageReceiver);
+            messageReceiver = null;
         }
 
     }

@@ -247,11 +247,12 @@ public class ShoppingCartFragment extends BaseFragment{
             protected void convert(ViewHolder holder, GouWuCheBean.DataBean.GoodslistBean item, int i) {
                 View convertView = holder.getConvertView();
                 View view = convertView.findViewById(R.id.view);
-                // Hides the divider under the last row only. The divider is never made visible
-                // again here, so a recycled row keeps it hidden once it has been the last one.
+                // Hides the divider under the last row only; a recycled row shows it again.
                 if (mList.size() >0){
                     if (i == mList.size() -1){
                         view.setVisibility(View.GONE);
+                    } else {
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 ImageView ivXuanze = convertView.findViewById(R.id.iv_xuanze_item);
@@ -678,9 +679,9 @@ public class ShoppingCartFragment extends BaseFragment{
         // Joins the chosen cart ids with commas and removes the spaces. The start offset uses
         // yunfei's "[" position, which is also 0 whenever yunfei is not empty.
         String substring = car_id.toString().substring(yunfei.toString().indexOf("[") + 1, car_id.toString().indexOf("]")).replaceAll(" ", "");
-        // Checkout goes no further when no chosen row has a transport fee.
+        // When no chosen row has a transport fee, the shipping fee is 0.
         if (yunfei.size() == 0) {
-            return;
+            yunfei.add("0");
         }
         String[] string = yunfei.toArray(new String[yunfei.size()]);
         Double[] doubles = new Double[string.length];
@@ -732,10 +733,11 @@ public class ShoppingCartFragment extends BaseFragment{
         String  menu_sum =  MathUtil.plusStr(sum,MathUtil.plusStr(listXuanze1));
         Logger.e("求mList中的价格总和:"+ (length > 0 ? menu_sum : "0.00"));
         setJineText(length > 0 ? menu_sum : "0.00");
-        // Sets the select-all icon only when every row is chosen. It never clears the icon and
-        // never changes flag.
+        // Sets the select-all icon and flag when every row is chosen; setQuanXuan(false) clears
+        // them.
         if (listXuanze.size() + listXuanze1.size() == mList.size() + menu_list.size()) {
             ivXuanze.setImageResource(R.mipmap.quanxuan_yixuan);
+            flag = true;
         }
     }
 
@@ -785,8 +787,8 @@ public class ShoppingCartFragment extends BaseFragment{
     }
 
     /**
-     * Meant to carry the earlier selections across a refresh. It is cleared here and never filled,
-     * so the match loop below finds nothing.
+     * Carries the earlier selections across a refresh: gethttp fills it with the rows shown before
+     * the request.
      */
     private List<GouWuCheBean.DataBean.GoodslistBean> tempListCarList = new ArrayList<>();
 
@@ -799,6 +801,7 @@ public class ShoppingCartFragment extends BaseFragment{
         // Each 200 response then raises index, and a delete sets it back to 1.
         if (mList != null) {
             tempListCarList.clear();
+            tempListCarList.addAll(mList);
         }
 
         Http.getHttpService().getShopCar(ApplicationValues.token)
@@ -851,7 +854,7 @@ public class ShoppingCartFragment extends BaseFragment{
                         }
                         // Code 501 clears the stored token and sends the user to login, the same
                         // as a missing token at start.
-                        if (code.equals("501")) {
+                        if (code.equals("501") && getActivity() != null) {
                             SharedPreferences.Editor editor = getActivity().getSharedPreferences("login", getActivity().MODE_PRIVATE).edit();
                             editor.putString("token", "");
                             editor.commit();
@@ -874,10 +877,9 @@ public class ShoppingCartFragment extends BaseFragment{
                         } else {
                             retail.setVisibility(View.VISIBLE);
                         }
-                        // Needs menulist and outtimelist to be non-null. When all three lists are
-                        // empty, the page shows the empty-cart view and hides the list and the
-                        // edit button.
-                        if (body.data.goodslist.size() == 0 && body.data.menulist.size() == 0 && body.data.outtimelist.size() == 0) {
+                        // When all three lists shown are empty, the page shows the empty-cart view
+                        // and hides the list and the edit button.
+                        if (mList.size() == 0 && menu_list.size() == 0 && outtimelistBeanList.size() == 0) {
                             wushopping.setVisibility(View.VISIBLE);
                             linear_gouwuche.setVisibility(View.GONE);
                             bianji.setVisibility(View.GONE);
