@@ -97,7 +97,8 @@ public class GoodsTest extends JobTest {
 
         click(details, R.id.lijigongmai); // a reopened sheet has no spec picked
         click(sheet().findViewById(R.id.addcar));
-        assertEquals("", onlyLine(next(details)).getSpec_id());
+        assertEquals("请选择商品规格", toast());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     // J14: 立即购买 through the sheet opens the order form with that one line, its price and shipping fee
@@ -146,6 +147,9 @@ public class GoodsTest extends JobTest {
             assertEquals(name, text(root, R.id.goods_name));
         }
         assertEquals("已是最后一条", toast());
+        pull(menu, 400, 50); // past the last one the screen stays on it
+        click(menu, R.id.lijigongmai);
+        assertEquals("1005", onlyLine(next(menu)).getGoods_id());
         pull(menu, 60, 450);
         assertEquals("山药排骨汤", text(root, R.id.goods_name));
 
@@ -188,7 +192,9 @@ public class GoodsTest extends JobTest {
         assertTrue(star.isSelected());
         assertFalse(hasFavourite(token, 13, 1));
 
+        pull(details, 60, 450); // the details load again
         MenuDetailsActivity menu = openMenuFrom(details);
+        assertNull("one tap opens one screen", shadowOf(details).getNextStartedActivity());
         click(menu, R.id.shoucang);
         assertEquals("收藏成功", toast());
         assertTrue(hasFavourite(token, 1001, 2));
@@ -282,6 +288,7 @@ public class GoodsTest extends JobTest {
         click(details, R.id.button_jiarugouwuche);
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertTrue(details.isFinishing());
+        assertNull("no spec sheet on the way to login", sheet().findViewById(R.id.labels));
 
         String token = logIn("13900139000");
         details = openGoods("41");

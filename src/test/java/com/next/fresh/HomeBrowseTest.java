@@ -193,6 +193,12 @@ public class HomeBrowseTest extends JobTest {
         tap(list, list.indexOfChild(rowOf(list, "香菜")));
         assertOpens(results, ClassificationDetailsActivity.class, "12");
         assertNull("one tap opens one screen", shadowOf(results).getNextStartedActivity());
+        list.scrollToPosition(0);
+        settle();
+        server.store.goods(1).marketPrice = "";
+        drag(results.findViewById(R.id.refreshLayout), 60, 450); // pull to refresh
+        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals("no market price", "", text(rowOf(list, "菠菜"), R.id.tv_price));
 
         click(home.findViewById(R.id.search));
         search = next(main);
@@ -263,8 +269,10 @@ public class HomeBrowseTest extends JobTest {
     }
 
     // A sub-category's goods: sales and price sorts up and down, each from page 1; load-more adds page 2
+    // where the user is; sub-categories page the same way
     @Test
     public void categoryGoodsSortAndPage() {
+        server.store.goods(10).marketPrice = "";
         Activity goods = open(ClassificationNextActivity.class, new Intent().putExtra("goodsId", "201"));
         RecyclerView list = goods.findViewById(R.id.lv_fenlei_right);
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
@@ -273,12 +281,36 @@ public class HomeBrowseTest extends JobTest {
             click(goods, step[0].equals("price") ? R.id.price : R.id.xiaoliang);
             waitUntil(step[0] + " first " + step[1], () -> names(list).get(0).equals(step[1])
                     && list.getAdapter().getItemCount() == 10);
+            if (step[1].equals("茼蒿")) {
+                assertEquals("no market price", "", text(list.getChildAt(0), R.id.tv_price));
+            }
         }
         loadMore(goods.findViewById(R.id.refreshLayout));
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 12);
+        assertTrue("load-more keeps the place", firstShown(list) > 0);
         list.scrollToPosition(11);
         settle();
         assertNotNull("price-down page 2 ends with the cheapest", rowOf(list, "香菜"));
+
+        for (int i = 0; i < 25; i++) {
+            Model.Category c = new Model.Category();
+            c.id = 900 + i;
+            c.parent = 2;
+            c.name = "分类" + i;
+            server.store.categories.add(c);
+        }
+        Activity classes = open(ClassificationActivity.class, new Intent().putExtra("classId", "2"));
+        RecyclerView right = classes.findViewById(R.id.lv_fenlei_right);
+        waitUntil("sub-categories page 1", () -> right.getAdapter() != null && right.getAdapter().getItemCount() == 10);
+        loadMore(classes.findViewById(R.id.refreshLayout));
+        waitUntil("sub-categories page 2", () -> right.getAdapter().getItemCount() == 20);
+        loadMore(classes.findViewById(R.id.refreshLayout));
+        waitUntil("sub-categories page 3", () -> right.getAdapter().getItemCount() == 28);
+        assertTrue("load-more keeps the place", firstShown(right) > 0);
+    }
+
+    private static int firstShown(RecyclerView list) {
+        return ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     // The countdown: days shown when a day or more is left, hidden under a day, ended text once passed

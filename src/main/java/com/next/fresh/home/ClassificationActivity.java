@@ -182,9 +182,13 @@ public class ClassificationActivity extends BaseActivity {
     }
 
     private void right() {
-        // A new adapter is built on each successful grid reply. It wraps right_list, the same
-        // object that right_class_http clears and appends to, so the grid shows the list's current
-        // contents.
+        // The adapter is built on the first grid reply; later replies only tell it that right_list
+        // changed, so the grid keeps its scroll position. It wraps right_list, the same object that
+        // right_class_http clears and appends to, so the grid shows the list's current contents.
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+            return;
+        }
         adapter2 = new CommonAdapter<SecondClassListBean.DataBean.ListBean>(ClassificationActivity.this, R.layout.item_right, right_list) {
 
 
@@ -269,7 +273,7 @@ public class ClassificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LeftClassBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -287,8 +291,8 @@ public class ClassificationActivity extends BaseActivity {
                 if (bean!=null){
                     if (bean.data!=null){
                         // Clearing happens before the code check, so a non-200 reply for page 1
-                        // still empties right_list. Because index advances only on "200", a failed
-                        // page is asked for again on the next load-more.
+                        // still empties right_list, and the grid is told so. Because index advances
+                        // only on "200", a failed page is asked for again on the next load-more.
                         if (index == 1) {
                             right_list.clear();
                         }
@@ -303,6 +307,7 @@ public class ClassificationActivity extends BaseActivity {
                             right();
                         }else {
                             ToastUtil.show(""+bean.msg);
+                            right();
                         }
                         // zanwushuju is shown whenever right_list is empty after a reply and
                         // hidden otherwise.

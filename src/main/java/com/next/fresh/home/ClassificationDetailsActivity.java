@@ -121,7 +121,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         easyProgressDialog = new EasyProgressDialog(this);
-        yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        yuan_price.getPaint().setFlags(yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -162,9 +162,11 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A pull-to-refresh empties the detail-image list before reloading. Load-more
-                // requests the same single product again, since this screen has no paging.
+                // A pull-to-refresh empties the detail-image list, and the list shown with it,
+                // before reloading. Load-more requests the same single product again, since this
+                // screen has no paging.
                 list_img.clear();
+                img_adpter();
                 httpCouponList();
             }
         });
@@ -186,9 +188,11 @@ public class ClassificationDetailsActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_menu.setLayoutManager(manager);
+        // The strip is rebuilt on every load: the tap listener is added with the first adapter only.
+        boolean first = recyclerView_menu.getAdapter() == null;
         recyclerView_menu.setAdapter(adapter);
 
-        recyclerView_menu.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView_menu.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // bl_id, not a goods id, is sent as the "goodsId" extra for the set-menu screen.
@@ -387,6 +391,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
 
                 // str has to be set before dialog_guige(), which reads it to decide which buttons
@@ -411,6 +416,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 str = "0";
                 dialog_guige();
@@ -425,6 +431,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 str = "1";
                 dialog_guige();
@@ -680,6 +687,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
 
                 // With no specifications, nothing can be bought or added, because the server needs
@@ -693,6 +701,10 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     if (str.equals("1")) {
                         ToastUtil.show("无规格不能购买");
                     }
+                    return;
+                }
+                if (guige_id.equals("")) {
+                    ToastUtil.show("请选择商品规格");
                     return;
                 }
                 //加入购物车
@@ -744,6 +756,10 @@ public class ClassificationDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 if (list_lable.size() == 0) {
                     ToastUtil.show("无规格不能购买");
+                    return;
+                }
+                if (guige_id.equals("")) {
+                    ToastUtil.show("请选择商品规格");
                     return;
                 }
                 //立即购买跳转订单详情

@@ -130,10 +130,14 @@ public class ClassificationNextActivity extends BaseActivity {
 
 
     /**
-     * A new CommonAdapter over right_list is built and set on every call, with a grid of 2
-     * columns.
+     * The first call builds a CommonAdapter over right_list, with a grid of 2 columns; later calls
+     * only tell it that right_list has changed, so the grid keeps its scroll position.
      */
     private void right() {
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+            return;
+        }
         //宝贝详情
         adapter2 = new CommonAdapter<RightClassBean.DataBean.ListBean>(ClassificationNextActivity.this, R.layout.item_class_next, right_list) {
             @Override
@@ -143,13 +147,15 @@ public class ClassificationNextActivity extends BaseActivity {
                 ImageLoader.cornerWith(ClassificationNextActivity.this, "" + item.image, imageView);
 
                 TextView tv_price = (TextView)holder.getConvertView().findViewById(R.id.tv_price);
-                // Setting the strike-through flag makes tv_price show the crossed-out market
+                // Adding the strike-through flag makes tv_price show the crossed-out market
                 // price.
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线价
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线价
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(""+ item.price));
-                // If market_price is empty, tv_price keeps whatever text it already had.
+                // If market_price is empty, tv_price shows nothing.
                 if(!item.market_price.equals("")){
                     tv_price.setText("¥" + MathUtil.formatDouble(""+ item.market_price));
+                } else {
+                    tv_price.setText("");
                 }
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -205,7 +211,7 @@ public class ClassificationNextActivity extends BaseActivity {
                     }
                     Logger.json(Instance.gson.toJson(bean));
                     // The page number only moves forward when code is "200". Any other code shows
-                    // msg in a toast and leaves index as it was.
+                    // msg in a toast, leaves index as it was and shows the list as it now is.
                     if (bean.code.equals("200")) {
                         index++;
                         if (bean.data != null && bean.data.list != null) {
@@ -214,6 +220,7 @@ public class ClassificationNextActivity extends BaseActivity {
                         right();
                     } else {
                         ToastUtil.show("" + bean.msg);
+                        right();
                     }
                 }
             }

@@ -164,6 +164,7 @@ public class MenuDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 getcar_http();
                 break;
@@ -290,11 +291,12 @@ public class MenuDetailsActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // Pull-down pages to the previous item. goodsId is set before the request
-                        // so that add to cart, collect and buy act on the item now shown. The
+                        // so that add to cart, collect and buy act on the item now shown; on the
+                        // first item, which has no upid, the item shown is loaded again. The
                         // request runs 2000 ms after the gesture while the loading dialog is
                         // shown.
-                        goodsId = upid;
-                        http(upid);
+                        if (!upid.equals("")) goodsId = upid;
+                        http(goodsId);
                     }
                 }, 2000);
             }
@@ -307,8 +309,8 @@ public class MenuDetailsActivity extends BaseActivity {
                     public void run() {
                         // Pull-up pages to the next item in the same way, using downid from the
                         // last reply.
-                        goodsId = downid;
-                        http(downid);
+                        if (!downid.equals("")) goodsId = downid;
+                        http(goodsId);
                     }
                 }, 2000);
             }
@@ -492,10 +494,12 @@ public class MenuDetailsActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, GetmenuInfoBean.DataBean.ListBean.MenuBean menuBean, int position) {
                 holder.setText(R.id.name, "" + menuBean.name);
-                // The usage note is shown in brackets only when it is not empty. A row with an
-                // empty note keeps whatever its layout or an earlier binding set.
-                if (!menuBean.use.equals("")) {
+                // The usage note is shown in brackets only when it is not empty; a row without one
+                // shows no note.
+                if (!TextUtils.isEmpty(menuBean.use)) {
                     holder.setText(R.id.use, "(" + menuBean.use + ")");
+                } else {
+                    holder.setText(R.id.use, "");
                 }
 
             }

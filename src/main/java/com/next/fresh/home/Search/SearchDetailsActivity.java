@@ -2,8 +2,8 @@
  * Shows the goods found for a search keyword in a two-column grid, with pull-to-refresh and
  * load-more. The keyword comes in through the Intent extra "search", and the page number index
  * starts at 1. onRefresh resets index to 1 and refetches. onLoadMore refetches with the current
- * index. A successful response advances index, adds its goods to right_list and rebuilds the grid
- * adapter.
+ * index. A successful response advances index, adds its goods to right_list and refreshes the
+ * grid.
  * Tapping an item opens ClassificationDetailsActivity with that item's id.
  */
 package com.next.fresh.home.Search;
@@ -102,10 +102,14 @@ public class SearchDetailsActivity extends BaseActivity {
 
 
     /**
-     * Builds a new adapter over the current right_list each time it runs. It is called after every
-     * response that carries a list.
+     * Builds the adapter over right_list on the first response that carries a list; later responses
+     * only tell it that right_list changed, so the grid keeps its scroll position.
      */
     private void LimitedTime() {
+        if (recyclerView_limited_time.getAdapter() != null) {
+            recyclerView_limited_time.getAdapter().notifyDataSetChanged();
+            return;
+        }
         CommonAdapter adapter;
         adapter = new CommonAdapter<RightClassBean.DataBean.ListBean>(this, R.layout.item_limited_time, right_list) {
 
@@ -114,15 +118,16 @@ public class SearchDetailsActivity extends BaseActivity {
                 TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
                 // Strike-through marks tv_price as the old market price, next to the sale price in
                 // flashPrice.
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间加横线
+                tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间加横线
                 holder.setText(R.id.name, bean.name + "");
 
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(bean.price + ""));
 
-                // An empty market_price leaves tv_price with its previous text, which may come
-                // from a recycled view.
+                // An empty market_price shows no old price.
                 if (!bean.market_price.equals("")) {
                     tv_price.setText("¥" + MathUtil.formatDouble(bean.market_price + ""));
+                } else {
+                    tv_price.setText("");
                 }
 
                 ImageView imgUrl = (ImageView) holder.getConvertView().findViewById(R.id.imgUrl);
@@ -130,10 +135,8 @@ public class SearchDetailsActivity extends BaseActivity {
             }
         };
         recyclerView_limited_time.setLayoutManager(new GridLayoutManager(this, 2));
-        // The list is rebuilt on every reply: the tap listener is added with the first adapter only.
-        boolean first = recyclerView_limited_time.getAdapter() == null;
         recyclerView_limited_time.setAdapter(adapter);
-        if (first) recyclerView_limited_time.addOnItemTouchListener(new RecyclerItemClickListener(this, new
+        recyclerView_limited_time.addOnItemTouchListener(new RecyclerItemClickListener(this, new
                 RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -206,6 +209,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
                             } else {
                                 ToastUtil.show(bean.msg + "");
+                                LimitedTime();
                             }
                         }
                     }
