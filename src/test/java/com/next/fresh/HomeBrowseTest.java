@@ -305,6 +305,42 @@ public class HomeBrowseTest extends JobTest {
         assertEquals(View.VISIBLE, rowOf(list, "基围虾").findViewById(R.id.day_tv).getVisibility());
     }
 
+    // J10: a row rebound after a refresh shows its item's intro; a closed flash-sale screen stops its countdowns
+    @Test
+    public void flashSaleRowsShowTheirIntroAndStopTickingWhenClosed() {
+        long ticking = countdownThreads();
+        flash(22).intro = "";
+        MainActivity main = launch(-1);
+        click(homeTab(main).findViewById(R.id.xianshi_img));
+        org.robolectric.android.controller.ActivityController<LimitedActivity> screen =
+                org.robolectric.Robolectric.buildActivity(LimitedActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView_limited_time);
+        waitUntil("flash sales", () -> list.getAdapter().getItemCount() == 4);
+        assertTrue("a countdown per row", countdownThreads() >= ticking + 4);
+        flash(22).intro = "当季鲜芒";
+        drag(screen.get().findViewById(R.id.refreshLayout), 50, 400);
+        waitUntil("the new intro", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i), R.id.intro).equals("当季鲜芒")) return true;
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(text(row, R.id.name), View.VISIBLE, row.findViewById(R.id.intro).getVisibility());
+        }
+        click(screen.get(), R.id.black);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        waitUntil("the countdowns to stop", () -> countdownThreads() <= ticking);
+    }
+
+    /** Threads running a flash-sale row's countdown. */
+    private static long countdownThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().startsWith("com.next.fresh.home.LimiteAdapter"))).count();
+    }
+
     private Model.Flash flash(int goodsId) {
         return server.store.goods(goodsId).flash;
     }

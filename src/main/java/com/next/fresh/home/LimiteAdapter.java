@@ -2,8 +2,9 @@
  * Lists flash-sale items from a List of LimitedTimeBean entries, showing each item's name, prices,
  * intro, image and a live countdown to its end time. Binding parses the item's entime and splits
  * the time left into days, hours, minutes and seconds stored on the ViewHolder. Each ViewHolder
- * starts its own thread that posts a message every second. The holder's Handler then steps those
- * counters down by one second through computeTime and writes them to the countdown views.
+ * starts its own thread that posts a message every second, until stopRun ends them all. The
+ * holder's Handler then steps those counters down by one second through computeTime and writes
+ * them to the countdown views.
  */
 package com.next.fresh.home;
 
@@ -25,6 +26,7 @@ import com.next.fresh.util.MathUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import java.util.List;
 public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder> implements View.OnClickListener {
     private Context mContext;
     private List<LimitedTimeBean.DataBean.ListBean> beans;
+    private List<ViewHolder> holders = new ArrayList<>();
 
     /**
      * The list is kept by reference, so changes made to it by the caller appear after a notify
@@ -47,6 +50,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
     @Override
     public LimiteAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LimiteAdapter.ViewHolder viewHolder = new LimiteAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_limited_time, parent, false));
+        holders.add(viewHolder);
         return viewHolder;
     }
 
@@ -62,10 +66,11 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         if(!bean.goodsPrice.equals("")){
             viewHolder.tv_price.setText("" + MathUtil.formatDouble(""+ bean.goodsPrice));
         }
-        // The intro view is hidden when the text is empty, but it is not made visible again here
-        // for a later item that has text.
+        // The intro view is hidden when the text is empty, and shown again for a later item that
+        // has text.
         if(!bean.intro.equals("")){
             viewHolder.intro.setText("" + bean.intro);
+            viewHolder.intro.setVisibility(View.VISIBLE);
         } else {
             viewHolder.intro.setVisibility(View.GONE);
         }
@@ -77,9 +82,8 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         viewHolder.time.setText("距结束");
         viewHolder.day_tv.setVisibility(View.VISIBLE);
         viewHolder.tian.setVisibility(View.VISIBLE);
-        // entime must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the exception is ignored and
-        // the counters keep their old values. On a new holder these are all 0, so the Handler
-        // shows the ended text.
+        // entime must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the counters are set to 0, as
+        // on a new holder, so the Handler shows the ended text and not the previous item's time.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
         try {
             java.util.Date future = df.parse(bean.entime);
@@ -94,6 +98,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
             viewHolder.minutes = (diff - viewHolder.days * (1000 * 60 * 60 * 24) - viewHolder.hours * (1000* 60 * 60))/(1000* 60);
             viewHolder.s = (diff / 1000 - viewHolder.days * 24 * 60 * 60 - viewHolder.hours * 60 * 60 - viewHolder.minutes * 60);
         } catch (Exception e) {
+            viewHolder.days = viewHolder.hours = viewHolder.minutes = viewHolder.s = 0;
         }
     }
 
@@ -109,6 +114,15 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
     @Override
     public void onClick(View v) {
 
+    }
+
+    /**
+     * Ends the ticking thread of every holder made so far; the screen calls it when it is destroyed.
+     */
+    public void stopRun() {
+        for (ViewHolder holder : holders) {
+            holder.isRun = false;
+        }
     }
 
     /**
@@ -138,10 +152,10 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
 
         /**
          * These counters are written during binding and read and stepped down by the Handler.
-         * isRun is never cleared in this class, so the loop keeps going.
+         * isRun is cleared only by stopRun, which ends the loop.
          */
         private long hours,minutes,s,days;
-        private boolean isRun = true;
+        private volatile boolean isRun = true;
         /**
          * The Handler is created on the thread that builds the holder, so handleMessage can update
          * the views. Each message of type 1 counts as one second.

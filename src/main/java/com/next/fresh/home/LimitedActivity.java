@@ -85,6 +85,12 @@ public class LimitedActivity extends BaseActivity {
     protected void onViewCreated() {
     }
 
+    @Override
+    protected void onDestroy() {
+        limiteAdapter.stopRun();
+        super.onDestroy();
+    }
+
     /**
      * 设置下拉刷新控件
      */
@@ -126,6 +132,7 @@ public class LimitedActivity extends BaseActivity {
                 // keeps the old items on screen.
                 if (index == 1) {
                     limitedTime_list.clear();
+                    limiteAdapter.notifyDataSetChanged();
                 }
                 Logger.json(Instance.gson.toJson(bean));
                 // Any other code leaves index unchanged, so the next load-more asks for the same
