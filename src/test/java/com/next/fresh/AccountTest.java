@@ -278,6 +278,9 @@ public class AccountTest extends JobTest {
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         loadMore(system.findViewById(R.id.refreshLayout), list);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 12);
+        assertFalse("the list stays where it was scrolled to", texts(list).contains("第11条"));
+        list.scrollToPosition(0);
+        settle();
         assertTrue(texts(list.getChildAt(0)).contains("第11条"));
     }
 

@@ -1,9 +1,9 @@
 /*
  * Lists the messages of one category, chosen by the "type" extra, in a paged pull-to-refresh list.
  * initEventAndData picks the title and one of two row layouts from that type, then setSmartRefresh
- * starts an automatic refresh. Refresh resets the page counter index to 1. Each successful page
- * clears the shared list on page 1, appends the rows, advances index and sets a fresh adapter over
- * the same list. A 501 result logs the user out.
+ * starts an automatic refresh. Refresh resets the page counter index to 1. Each reply to page 1
+ * clears the shared list; each successful page appends the rows, advances index and tells the
+ * adapter, so the list keeps its scroll position. A 501 result logs the user out.
  */
 package com.next.fresh.home;
 
@@ -49,7 +49,7 @@ public class MessageDetailsActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Both adapters wrap this same list object, so rows are added to it and a new adapter is set
+     * Both adapters wrap this same list object, so rows are added to it and the adapter is told
      * rather than the list being replaced.
      */
     private List<MessageDetailsBean.DataBean.ListBean> list = new ArrayList<>();
@@ -159,6 +159,7 @@ public class MessageDetailsActivity extends BaseActivity {
                 // makes index 2, and the next load more fetches page 2 and appends it.
                 if (index == 1) {
                     list.clear();
+                    if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
@@ -168,21 +169,21 @@ public class MessageDetailsActivity extends BaseActivity {
                     if (bean.data != null && bean.data.list != null) {
                         if (name.equals("0")) {
                             list.addAll(bean.data.list);
-                            // Setting a new adapter over the updated list redraws every row. The
-                            // branch matches the layout chosen in initEventAndData.
-                            adapter();
+                            // The adapter set in initEventAndData for this type redraws the rows
+                            // and keeps the scroll position.
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         if (name.equals("1")) {
                             list.addAll(bean.data.list);
-                            wuliu_adapter();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         if (name.equals("2")) {
                             list.addAll(bean.data.list);
-                            adapter();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         if (name.equals("3")) {
                             list.addAll(bean.data.list);
-                            adapter();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     }
                 }
