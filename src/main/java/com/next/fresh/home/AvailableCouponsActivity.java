@@ -111,10 +111,12 @@ public class AvailableCouponsActivity extends BaseActivity {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The list is rebuilt on every refresh: the tap listener is added with the first adapter only.
+        boolean first = recyclerView.getAdapter() == null;
         recyclerView.setAdapter(commonAdapter);
         // Taps are caught by a touch listener on the RecyclerView, and the position indexes the
         // list field directly, so that field must still be the list the adapter was built with.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        if (first) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

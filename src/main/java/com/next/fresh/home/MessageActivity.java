@@ -26,6 +26,7 @@ import com.next.fresh.login.LoginActivity;
 import com.next.fresh.util.ActivityUtil;
 import com.next.fresh.util.BaseActivity;
 import com.next.fresh.util.Instance;
+import com.next.fresh.util.toast.ToastUtil;
 import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
@@ -245,7 +246,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MessageBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
