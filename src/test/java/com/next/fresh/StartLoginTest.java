@@ -141,6 +141,25 @@ public class StartLoginTest extends JobTest {
         assertTrue(current((MainActivity) next(bind)) instanceof HomeFragment);
     }
 
+    // J3 failures: a denied authorization and an unreachable server are told; the callback screen closes.
+    @Test
+    public void weChatDenialAndNetworkFailureAreTold() {
+        Activity login = next(launch(-1));
+        click(login, R.id.weixin_login);
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        assertTrue(open(WXEntryActivity.class, fromWeChat(denied)).isFinishing());
+        assertEquals("失败", toast());
+
+        server.stop();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "authcode1";
+        resp.state = "fresh_wx_login";
+        open(WXEntryActivity.class, fromWeChat(resp));
+        waitUntil("the failure", () -> "网络连接失败".equals(toast()));
+    }
+
     // J4: 退出登录 blanks the session; home reopens and the cart and personal tabs ask for login.
     @Test
     public void logsOutBackToHomeAndTabsAskForLogin() {

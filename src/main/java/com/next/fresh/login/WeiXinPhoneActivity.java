@@ -44,6 +44,8 @@ public class WeiXinPhoneActivity extends BaseActivity {
 
     }
     private EasyProgressDialog easyProgressDialog;
+    /** The send-code countdown, cancelled when the screen is destroyed. */
+    private CountDownTimer timer;
     @Override
     protected void initEventAndData() {
         easyProgressDialog=new EasyProgressDialog(this);
@@ -106,7 +108,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
                     // The countdown runs 60 seconds with one tick per second; the label shows l /
                     // 1000, so it counts down from about 59 seconds, because integer division
                     // drops the part of a second.
-                    new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long l) {
                             // Visibility is set again on every tick, so the two buttons stay
@@ -180,5 +182,13 @@ public class WeiXinPhoneActivity extends BaseActivity {
                 ToastUtil.show("网络连接失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

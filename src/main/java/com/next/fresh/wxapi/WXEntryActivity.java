@@ -76,8 +76,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ToastUtil.show("失败");
                 finish();
                 break;
-            // Other error codes leave the activity open with no message.
+            // Other error codes, e.g. a denied authorization, fail the same way.
             default:
+                ToastUtil.show("失败");
+                finish();
                 break;
         }
     }
@@ -128,6 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onFailure(Call<WeiXinShouQuanBean> call, Throwable t) {
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
