@@ -161,8 +161,8 @@ public class PersonActivity extends BaseActivity {
             case Activity.RESULT_OK:
                 if (requestCode == 188) {
                     // The picker is in single mode, so index 0 is the only picked image. The
-                    // preview uses the compressed path, but the upload in http(String) sends
-                    // getPath().
+                    // preview, the upload in http(String) and the broadcast all use the cropped,
+                    // compressed path.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     ImageLoader.headWith(this, selectList.get(0).getCompressPath(), info_modify_head_iv);
                     // Uploads the avatar with an empty nickname. The same call is used for both
@@ -271,7 +271,7 @@ public class PersonActivity extends BaseActivity {
         Map<String, RequestBody> data = new HashMap<>();
         if (selectList.size() == 1) {
 
-            File file = new File(selectList.get(0).getPath());
+            File file = new File(selectList.get(0).getCompressPath());
             // The key embeds the filename into the part's Content-Disposition header, so the
             // server receives a file field named avatar called icon.png.
             data.put("avatar\"; filename=\"icon.png", RequestBody.create(MediaType.parse("multipart/form-data"), file));
@@ -299,7 +299,7 @@ public class PersonActivity extends BaseActivity {
                     // name. img is sent only when an avatar was part of this upload.
                     intent.setAction("info_modify_head_iv");
                     if (selectList.size() == 1) {
-                        intent.putExtra("img", "" + selectList.get(0).getPath());
+                        intent.putExtra("img", "" + selectList.get(0).getCompressPath());
                     }
                     intent.putExtra("name", name);
                     sendBroadcast(intent);
@@ -327,11 +327,12 @@ public class PersonActivity extends BaseActivity {
             @Override
             public void onResponse(Call<PerSonBean> call, Response<PerSonBean> response) {
                 PerSonBean bean = response.body();
-                if (bean == null || bean.data == null) {
+                if (bean == null) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
-                if (bean.code.equals("200")) {
+                // A "501" may come without data; only the profile needs it.
+                if (bean.code.equals("200") && bean.data != null) {
                     nickname.setText("" + bean.data.nickname);
                     ImageLoader.defaultWith(PersonActivity.this, "" + bean.data.avatar, info_modify_head_iv);
                     // Prefixing with "" turns a null field into the text "null", so is_invent
@@ -376,8 +377,8 @@ public class PersonActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Bean2> call, Response<Bean2> response) {
                 Bean2 bean = response.body();
-                // A response whose data is null is dropped without showing its msg.
-                if (bean == null || bean.data == null) {
+                // A refusal may come without data; its msg is shown all the same.
+                if (bean == null) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
@@ -389,7 +390,7 @@ public class PersonActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -425,7 +426,7 @@ public class PersonActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<YaoqingBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }

@@ -55,8 +55,7 @@ public class PointDescriptionActivity extends BaseActivity {
                 ArticleBean dataBean = response.body();
                 if (dataBean == null)
                     return;
-                // data is dereferenced without a null check; only info is guarded.
-                if (dataBean.code.equals("200") && dataBean.data.info != null) {
+                if (dataBean.code.equals("200") && dataBean.data != null && dataBean.data.info != null) {
                     // Wraps the server HTML to fit the device width, disable zoom, fix the font
                     // size at 15px and shrink images to the screen width.
                     String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" /><style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>" + dataBean.data.info + "</body></html>";
