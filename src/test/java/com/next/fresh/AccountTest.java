@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -153,10 +154,14 @@ public class AccountTest extends JobTest {
         assertTrue(shown(change, R.id.send_code_tv2).matches("还剩5\\d秒"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, change.findViewById(R.id.send_code_tv).getVisibility());
+        click(change, R.id.send_code_tv);
+        waitUntil("a second countdown", () -> change.findViewById(R.id.send_code_tv2).getVisibility() == View.VISIBLE);
         type(decor(change), R.id.code, server.lastSmsCode("13700137000", "4"));
         click(change, R.id.finish);
         waitUntil("the change", change::isFinishing);
         assertEquals("修改成功", toast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(change);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the countdown stopped with the screen
         assertEquals("13700137000", server.store.user(1).mobile);
         comeBack(main);
         assertEquals("手机号：13700137000", shown(main, R.id.mobile));
@@ -220,6 +225,10 @@ public class AccountTest extends JobTest {
         click(form, R.id.button_save);
         assertEquals("请补全信息", toast());
         pickArea(form, 0, 0, 2);
+        pickArea(form, 0, 2, 0); // no district of the city picked before goes with this one
+        click(form, R.id.button_save);
+        assertEquals("请补全信息", toast());
+        pickArea(form, 0, 0, 2);
         type(decor(form), R.id.detail, "");
         click(form, R.id.button_save);
         assertEquals("请补全信息", toast());
@@ -253,6 +262,16 @@ public class AccountTest extends JobTest {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(expired).containsAll(List.of("春节无门槛红包", "有效期:2023-01-01-2023-12-31")));
+
+        // none left after a refresh, then new ones: the 暂无数据 view goes away again
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        server.store.userCoupons.forEach(uc -> uc.used = true);
+        pull(available.findViewById(R.id.refreshLayout));
+        assertEquals(View.VISIBLE, available.findViewById(R.id.zanwushuju).getVisibility());
+        server.store.userCoupons.forEach(uc -> uc.used = false);
+        pull(available.findViewById(R.id.refreshLayout));
+        assertTrue(texts(available).contains("新人无门槛红包"));
+        assertEquals(View.GONE, available.findViewById(R.id.zanwushuju).getVisibility());
     }
 
     // J34: a kind's messages (logistics rows with goods and order number), paged
@@ -332,6 +351,7 @@ public class AccountTest extends JobTest {
         waitUntil("page 1", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         loadMore(favourites.findViewById(R.id.refreshLayout), rows);
         waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 13);
+        assertTrue("page 2 keeps the place in the list", ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         rows.scrollToPosition(0);
         settle();
         View first = rows.getChildAt(0);
@@ -507,6 +527,17 @@ public class AccountTest extends JobTest {
         m.message = text;
         m.time = time;
         server.store.messages.add(m);
+    }
+
+    /** Drags down on the refresh layout. */
+    private void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 60, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 60 + 39 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 450, 0));
+        settle();
     }
 
     /** Scrolls the list to its end and drags up on the refresh layout. */

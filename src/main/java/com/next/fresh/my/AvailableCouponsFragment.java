@@ -112,10 +112,11 @@ public class AvailableCouponsFragment extends BaseFragment {
                         list = bean.data.list;
                     }
                     adapter();
-                    // The empty view is only ever made visible; no branch hides it again after a
-                    // later non-empty load.
+                    // The empty view shows for an empty load and hides again for a later non-empty one.
                     if (bean.data.list == null || bean.data.list.size() == 0) {
                         zanwushuju.setVisibility(View.VISIBLE);
+                    } else {
+                        zanwushuju.setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtil.show("" + bean.msg);

@@ -43,6 +43,8 @@ public class ChangePhone1Activity extends BaseActivity {
 
     }
     private EasyProgressDialog easyProgressDialog;
+    /** The send-code countdown, cancelled when the screen is destroyed. */
+    private CountDownTimer timer;
     @Override
     protected void initEventAndData() {
        easyProgressDialog=new EasyProgressDialog(this);
@@ -101,7 +103,7 @@ public class ChangePhone1Activity extends BaseActivity {
                 if (bean.code.equals("200")) {
                     // 60-second countdown with 1-second ticks; the label shows whole seconds left,
                     // as l / 1000.
-                    new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long l) {
                             send_code_tv2.setVisibility(View.VISIBLE);
@@ -139,15 +141,14 @@ public class ChangePhone1Activity extends BaseActivity {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
-                // On "200" the activity finishes, but the code below still runs, so bean.msg is
-                // also shown as a toast.
+                // On "200" the activity finishes with its own toast; only other codes show bean.msg.
                 if (bean.code.equals("200")) {
                     ToastUtil.makeToast(ChangePhone1Activity.this, "修改成功");
                     finish();
                 }
                 // "501" clears the saved token, closes the other activities through ActivityUtil,
                 // and sends the user back to LoginActivity.
-                if(bean.code.equals("501"))
+                else if(bean.code.equals("501"))
                 {
                     SharedPreferences.Editor edit=getSharedPreferences("login",MODE_PRIVATE).edit();
                     // Writing an empty token means any later check of the "login" token value
@@ -168,5 +169,13 @@ public class ChangePhone1Activity extends BaseActivity {
                 easyProgressDialog.dismissProgressDlg();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -94,8 +94,8 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void adapter() {
-        // A new adapter is built over the same backing list on every successful page load. Later
-        // removals must go through the current adapter field so that the positions match.
+        // Built once over the backing list; later pages and refreshes notify it, so the list keeps
+        // its scroll position. Removals go through the adapter field so that the positions match.
         adapter = new CommonAdapter<GetCollectListBean.DataBean.ListBean>(this, R.layout.item_collection, list) {
             @Override
             protected void convert(ViewHolder holder, final GetCollectListBean.DataBean.ListBean item, final int position) {
@@ -226,7 +226,11 @@ public class CollectionActivity extends BaseActivity {
                     if (body.data != null) {
                         if (body.data.list!=null) {
                             list.addAll(body.data.list);
-                            adapter();
+                            if (adapter == null) {
+                                adapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                     // The empty-state view depends on the whole accumulated list, so an empty

@@ -111,10 +111,12 @@ public class ExpiredCouponFragment extends BaseFragment {
                                 list = bean.data.list;
                             }
                             adapter();
-                            // The empty view is only ever shown here and never hidden again, so
-                            // once it is visible, later non-empty refreshes leave it visible.
+                            // The empty view shows for an empty refresh and hides again for a
+                            // later non-empty one.
                             if(bean.data.list == null || bean.data.list.size() == 0){
                                 zanwushuju.setVisibility(View.VISIBLE);
+                            }else{
+                                zanwushuju.setVisibility(View.GONE);
                             }
                         } else {
                             ToastUtil.show(""+bean.msg);

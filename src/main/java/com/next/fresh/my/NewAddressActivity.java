@@ -176,9 +176,8 @@ public class NewAddressActivity extends BaseActivity {
                     ToastUtil.show("请补全信息");
                     return;
                 }
-                // districtId is only assigned when the picked city has districts, so choosing a
-                // city without any keeps its earlier value, which on a fresh add is "" and stops
-                // the save here.
+                // districtId is "" when the picked city has no districts, which stops the save
+                // here.
                 if (TextUtils.isEmpty(districtId)) {
                     ToastUtil.show("请补全信息");
                     return;
@@ -374,10 +373,12 @@ public class NewAddressActivity extends BaseActivity {
                 areaId="" + areaList.get(options1).area_id;
                 cityId="" + areaList.get(options1).list2.get(options2).area_id;
                 // On a placeholder "" row options3 has no matching district node, so the district
-                // id is left unchanged.
+                // id is cleared and no earlier city's district goes with the new city.
                 if (areaList.get(options1).list2.get(options2).list3!=null
                         && areaList.get(options1).list2.get(options2).list3.size()>0){
                     districtId="" + areaList.get(options1).list2.get(options2).list3.get(options3).area_id;
+                } else {
+                    districtId = "";
                 }
                 // Joins the names with spaces, e.g. "P A x"; for a city without districts the text
                 // ends in a space followed by the empty placeholder.
