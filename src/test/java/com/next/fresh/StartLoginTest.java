@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +109,8 @@ public class StartLoginTest extends JobTest {
         assertEquals(code, prefs.getString("password", ""));
         MainActivity home = (MainActivity) next(login);
         assertTrue(current(home) instanceof HomeFragment);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the countdown stopped with the screen
     }
 
     // J3: the WeChat button, WeChat's answer to WXEntryActivity, a phone bound for the new WeChat user.

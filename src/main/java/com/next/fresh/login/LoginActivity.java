@@ -48,6 +48,8 @@ public class LoginActivity extends BaseActivity {
     Button send_code_tv2;
 
     private EasyProgressDialog easyProgressDialog;
+    /** The send-code countdown, cancelled when the screen is destroyed. */
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -122,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                 Bean2 bean = response.body();
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
-                    new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long l) {
                             send_code_tv2.setVisibility(View.VISIBLE);
@@ -177,5 +179,13 @@ public class LoginActivity extends BaseActivity {
                 ToastUtil.show("网络连接失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
