@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -211,6 +212,8 @@ public class OrdersTest extends JobTest {
         rowAt(list, 9);
         drag(all.findViewById(R.id.refreshLayout), 400, 50);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 13);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("page 2 keeps the place", ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         rowAt(list, 12);
         drag(all.findViewById(R.id.refreshLayout), 400, 50);
         assertEquals(13, list.getAdapter().getItemCount());

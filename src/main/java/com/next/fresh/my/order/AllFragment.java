@@ -146,8 +146,8 @@ public class AllFragment extends BaseFragment {
         // A detached fragment has no activity to build the adapter with, so the list is left
         // unbound.
         if (getActivity() != null) {
-            // Rebuilt from scratch after each successful page, so scroll position and view state
-            // are not kept between loads.
+            // Rebuilt from scratch when page 1 arrives; later pages only notify it, so the list
+            // keeps its scroll position.
             adapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX>(getActivity(), R.layout.item_allfragment, list) {
                 @Override
                 protected void convert(ViewHolder holder, final OrderListBean.DataBean.ListBeanX item, final int position) {
@@ -416,7 +416,11 @@ public class AllFragment extends BaseFragment {
                     if (bean.data != null) {
                         if (bean.data.list != null) {
                             list.addAll(bean.data.list);
-                            adapter();
+                            if (index == 2 || adapter == null) {
+                                adapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                     if (list.size() < 1) {
