@@ -483,6 +483,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -512,6 +513,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -548,6 +550,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }

@@ -433,10 +433,11 @@ public class OrderDetailsActivity extends BaseActivity {
                 ToastUtil.show(bean2.msg + "");
             }
 
-            // Failures only dismiss the dialog, with no message to the user.
+            // Failures dismiss the dialog and tell the user the network failed.
             @Override
             public void onFailure(Call<Bean2> call, Throwable throwable) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -466,6 +467,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean2> call, Throwable throwable) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
 
@@ -496,6 +498,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean2> call, Throwable throwable) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
 

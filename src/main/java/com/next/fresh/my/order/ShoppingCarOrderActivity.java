@@ -372,6 +372,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<CreateOrderBean> call, Throwable t) {
                     easyProgressDialog.dismissProgressDlg();
+                    ToastUtil.show("网络连接失败");
                 }
             });
         }
@@ -505,7 +506,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ZhifubaoBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -562,7 +563,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WeiXinBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
