@@ -342,6 +342,7 @@ public class AllFragment extends BaseFragment {
                                 guige.setText(menu_food_list.toString().substring(menu_food_list.toString().indexOf("[") + 1, menu_food_list.toString().indexOf("]")));
                             } else {
                                 OrderListBean.DataBean.ListBeanX.ListBean.StandardsBean standards = item2.standards;
+                                guige.setText(standards != null ? standards.goods_standards + "" : "");
                             }
 
 
