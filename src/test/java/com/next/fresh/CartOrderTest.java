@@ -228,6 +228,11 @@ public class CartOrderTest extends JobTest {
         assertTrue(coupons.isFinishing());
         assertEquals("优惠券￥10.00", text(order.getWindow().getDecorView(), R.id.youhui));
         assertEquals("8.60", text(order.getWindow().getDecorView(), R.id.all_price));
+        // back from the coupons without a pick: no coupon is kept that the total no longer takes off
+        click(order, R.id.select_youhuijuan);
+        click(next(order), R.id.black);
+        assertEquals("", text(order.getWindow().getDecorView(), R.id.youhui));
+        assertEquals("18.60", text(order.getWindow().getDecorView(), R.id.all_price));
     }
 
     // J22/J23 rules: goods + menus with processing + one shipping fee - coupon; each menu sends its own processing

@@ -238,6 +238,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                 weixin_img.setBackgroundResource(R.mipmap.weixuan_dingdan);
                 break;
             case R.id.select_youhuijuan:
+                // The total goes back to the undiscounted one, so the coupon picked before goes too.
+                youhuijuanid = "";
+                youhui.setText("");
                 all_price.setText("" + MathUtil.plusStr(price.getText().toString(), getIntent().getStringExtra("yunfei")));
                 startActivity(new Intent(ShoppingCarOrderActivity.this, AvailableCouponsActivity.class).putExtra
                         ("all_price", all_price.getText().toString()));
