@@ -146,8 +146,8 @@ public class AllFragment extends BaseFragment {
         // A detached fragment has no activity to build the adapter with, so the list is left
         // unbound.
         if (getActivity() != null) {
-            // Rebuilt from scratch after each successful page, so scroll position and view state
-            // are not kept between loads.
+            // Rebuilt from scratch when page 1 arrives; later pages only notify it, so the list
+            // keeps its scroll position.
             adapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX>(getActivity(), R.layout.item_allfragment, list) {
                 @Override
                 protected void convert(ViewHolder holder, final OrderListBean.DataBean.ListBeanX item, final int position) {
@@ -342,6 +342,7 @@ public class AllFragment extends BaseFragment {
                                 guige.setText(menu_food_list.toString().substring(menu_food_list.toString().indexOf("[") + 1, menu_food_list.toString().indexOf("]")));
                             } else {
                                 OrderListBean.DataBean.ListBeanX.ListBean.StandardsBean standards = item2.standards;
+                                guige.setText(standards != null ? standards.goods_standards + "" : "");
                             }
 
 
@@ -416,7 +417,11 @@ public class AllFragment extends BaseFragment {
                     if (bean.data != null) {
                         if (bean.data.list != null) {
                             list.addAll(bean.data.list);
-                            adapter();
+                            if (index == 2 || adapter == null) {
+                                adapter();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                     if (list.size() < 1) {
@@ -479,6 +484,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -508,6 +514,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -544,6 +551,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }

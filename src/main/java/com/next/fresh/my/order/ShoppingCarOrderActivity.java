@@ -238,6 +238,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                 weixin_img.setBackgroundResource(R.mipmap.weixuan_dingdan);
                 break;
             case R.id.select_youhuijuan:
+                // The total goes back to the undiscounted one, so the coupon picked before goes too.
+                youhuijuanid = "";
+                youhui.setText("");
                 all_price.setText("" + MathUtil.plusStr(price.getText().toString(), getIntent().getStringExtra("yunfei")));
                 startActivity(new Intent(ShoppingCarOrderActivity.this, AvailableCouponsActivity.class).putExtra
                         ("all_price", all_price.getText().toString()));
@@ -372,6 +375,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<CreateOrderBean> call, Throwable t) {
                     easyProgressDialog.dismissProgressDlg();
+                    ToastUtil.show("网络连接失败");
                 }
             });
         }
@@ -505,7 +509,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ZhifubaoBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -562,7 +566,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WeiXinBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
