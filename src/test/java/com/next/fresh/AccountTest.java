@@ -160,8 +160,10 @@ public class AccountTest extends JobTest {
         click(change, R.id.finish);
         waitUntil("the change", change::isFinishing);
         assertEquals("修改成功", toast());
+        String left = shown(change, R.id.send_code_tv2);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(change);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the countdown stopped with the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the countdown stopped with the screen", left, shown(change, R.id.send_code_tv2));
         assertEquals("13700137000", server.store.user(1).mobile);
         comeBack(main);
         assertEquals("手机号：13700137000", shown(main, R.id.mobile));

@@ -26,6 +26,7 @@ import com.next.fresh.home.YuDingActivity;
 import com.next.fresh.https.ApplicationValues;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -268,11 +269,14 @@ public class HomeBrowseTest extends JobTest {
         assertEquals(Arrays.asList("苹果"), dao.getRecordsList());
     }
 
-    // A sub-category's goods: sales and price sorts up and down, each from page 1; load-more adds page 2
-    // where the user is; sub-categories page the same way
+    // A sub-category's goods: a reply after the user left harms nothing; sales and price sorts up and
+    // down, each from page 1; load-more adds page 2 where the user is; sub-categories page the same way
     @Test
     public void categoryGoodsSortAndPage() {
         server.store.goods(10).marketPrice = "";
+        Intent sub = new Intent(RuntimeEnvironment.getApplication(), ClassificationNextActivity.class).putExtra("goodsId", "201");
+        Robolectric.buildActivity(ClassificationNextActivity.class, sub).create().destroy(); // left before page 1 came
+        settle();
         Activity goods = open(ClassificationNextActivity.class, new Intent().putExtra("goodsId", "201"));
         RecyclerView list = goods.findViewById(R.id.lv_fenlei_right);
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);

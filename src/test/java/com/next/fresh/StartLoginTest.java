@@ -109,8 +109,10 @@ public class StartLoginTest extends JobTest {
         assertEquals(code, prefs.getString("password", ""));
         MainActivity home = (MainActivity) next(login);
         assertTrue(current(home) instanceof HomeFragment);
+        String left = text(root, R.id.send_code_tv2);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(login);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the countdown stopped with the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the countdown stopped with the screen", left, text(root, R.id.send_code_tv2));
     }
 
     // J3: the WeChat button, WeChat's answer to WXEntryActivity, a phone bound for the new WeChat user.

@@ -58,7 +58,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
     public void onBindViewHolder(LimiteAdapter.ViewHolder viewHolder, final int position) {
         LimitedTimeBean.DataBean.ListBean bean = beans.get(position);
 
-        viewHolder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线价
+        viewHolder.tv_price.getPaint().setFlags(viewHolder.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线价
 
         viewHolder.name.setText(""+ bean.name);
         viewHolder.flashPrice.setText("¥" + MathUtil.formatDouble(""+ bean.flashPrice));

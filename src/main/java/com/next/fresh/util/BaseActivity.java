@@ -6,24 +6,22 @@ import android.support.v7.app.AppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the screens: onCreate sets the layout of getLayoutId(), binds the views through the
  * screen's hand-kept X_ViewBinding, then calls onViewCreated() and initEventAndData() in that
- * order. The screen is tracked by ActivityUtil while it lives; onDestroy unbinds the views and
- * unregisters the screen from EventBus if it registered itself.
+ * order. The screen is tracked by ActivityUtil while it lives; onDestroy unregisters the screen from
+ * EventBus if it registered itself. The views stay bound, so a server reply that arrives after the
+ * user has left the screen still finds them.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityUtil.add(this);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         onViewCreated();
         initEventAndData();
     }
@@ -34,7 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        unbinder.unbind();
         ActivityUtil.remove(this);
         super.onDestroy();
     }
