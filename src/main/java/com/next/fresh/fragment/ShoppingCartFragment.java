@@ -733,9 +733,9 @@ public class ShoppingCartFragment extends BaseFragment{
         String  menu_sum =  MathUtil.plusStr(sum,MathUtil.plusStr(listXuanze1));
         Logger.e("求mList中的价格总和:"+ (length > 0 ? menu_sum : "0.00"));
         setJineText(length > 0 ? menu_sum : "0.00");
-        // Sets the select-all icon and flag when every row is chosen; setQuanXuan(false) clears
-        // them.
-        if (listXuanze.size() + listXuanze1.size() == mList.size() + menu_list.size()) {
+        // Sets the select-all icon and flag when every row, and at least one, is chosen;
+        // setQuanXuan(false) clears them.
+        if (length > 0 && length == mList.size() + menu_list.size()) {
             ivXuanze.setImageResource(R.mipmap.quanxuan_yixuan);
             flag = true;
         }
@@ -788,7 +788,7 @@ public class ShoppingCartFragment extends BaseFragment{
 
     /**
      * Carries the earlier selections across a refresh: gethttp fills it with the rows shown before
-     * the request.
+     * the request, and the total is worked out again once the new rows are in.
      */
     private List<GouWuCheBean.DataBean.GoodslistBean> tempListCarList = new ArrayList<>();
 
@@ -851,6 +851,7 @@ public class ShoppingCartFragment extends BaseFragment{
                             }
 
                             setAdapter();
+                            getPriceNum();
                         }
                         // Code 501 clears the stored token and sends the user to login, the same
                         // as a missing token at start.
