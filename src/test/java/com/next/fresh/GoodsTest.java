@@ -268,7 +268,12 @@ public class GoodsTest extends JobTest {
         assertEquals(11, server.cart(token).get(0).specId);
 
         click(details, R.id.select);
+        Dialog reopened = ShadowDialog.getLatestDialog();
         sheet = sheet();
+        click(sheet.findViewById(R.id.select_jiaru)); // a reopened sheet has no spec picked
+        assertEquals("请选择商品规格", toast());
+        assertTrue(reopened.isShowing());
+        assertEquals("选择", text(details.getWindow().getDecorView(), R.id.select_tv));
         pickSpec(sheet, "1000g");
         click(sheet.findViewById(R.id.select_liji));
         OrderBean line = onlyLine(next(details));

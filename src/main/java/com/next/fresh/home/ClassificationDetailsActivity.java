@@ -744,6 +744,10 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ToastUtil.show("无规格不能加入购物车");
                     return;
                 }
+                if (guige_id.equals("")) {
+                    ToastUtil.show("请选择商品规格");
+                    return;
+                }
                 select_tv.setText(goods_standards);
                 //将购物车数据放入请求体中
                 getcar_http(tvCount.getText().toString(), guige_id);
