@@ -155,6 +155,9 @@ public class OrdersTest extends JobTest {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(holder, 0);
         assertEquals(View.GONE, own(holder.itemView, R.id.linear).getVisibility());
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.layout(0, 0, list.getWidth(), holder.itemView.getMeasuredHeight()); // its goods lines are laid out
+        assertTrue(((RecyclerView) holder.itemView.findViewById(R.id.recyclerView)).getChildCount() > 0);
         list.getAdapter().bindViewHolder(holder, 2);
         assertEquals("卖家已发货", text(holder.itemView, R.id.status));
         assertEquals(View.VISIBLE, own(holder.itemView, R.id.linear).getVisibility());

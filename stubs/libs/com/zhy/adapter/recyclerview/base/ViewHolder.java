@@ -23,13 +23,19 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return mConvertView;
     }
 
-    public ViewHolder setText(int viewId, String text) {
+    /** The view with this id, looked up once and kept for the holder's later binds. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
             view = mConvertView.findViewById(viewId);
             mViews.put(viewId, view);
         }
-        ((TextView) view).setText(text);
+        return (T) view;
+    }
+
+    public ViewHolder setText(int viewId, String text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 }

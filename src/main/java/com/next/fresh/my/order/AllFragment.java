@@ -164,12 +164,14 @@ public class AllFragment extends BaseFragment {
 
                     TextView num = holder.getConvertView().findViewById(R.id.num);
                     TextView all_price = holder.getConvertView().findViewById(R.id.all_price);
-                    LinearLayout linear = holder.getConvertView().findViewById(R.id.linear);
+                    // The goods lines use the ids linear and view too; the holder keeps the row's
+                    // own ones from its first bind, before any goods line is laid out in it.
+                    LinearLayout linear = holder.getView(R.id.linear);
 
                     num.setText("共" + item.goods_count + "件商品");
                     all_price.setText("¥" + MathUtil.formatDouble(item.goods_price + ""));
 
-                    final View view = holder.getConvertView().findViewById(R.id.view);
+                    final View view = holder.getView(R.id.view);
 
                     // These checks are separate ifs, not else-if; a status other than 0, 10, 20,
                     // 30 or 40 changes none of the buttons, so a recycled row keeps whatever the
