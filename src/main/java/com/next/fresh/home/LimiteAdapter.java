@@ -82,8 +82,9 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         viewHolder.time.setText("距结束");
         viewHolder.day_tv.setVisibility(View.VISIBLE);
         viewHolder.tian.setVisibility(View.VISIBLE);
-        // entime must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the counters are set to 0, as
-        // on a new holder, so the Handler shows the ended text and not the previous item's time.
+        // entime must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the counters and their views
+        // are set to 0, as on a new holder, so the Handler shows the ended text and not the
+        // previous item's time.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
         try {
             java.util.Date future = df.parse(bean.entime);
@@ -99,6 +100,10 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
             viewHolder.s = (diff / 1000 - viewHolder.days * 24 * 60 * 60 - viewHolder.hours * 60 * 60 - viewHolder.minutes * 60);
         } catch (Exception e) {
             viewHolder.days = viewHolder.hours = viewHolder.minutes = viewHolder.s = 0;
+            viewHolder.day_tv.setText("0");
+            viewHolder.hours_tv.setText("0");
+            viewHolder.minutes_tv.setText("0");
+            viewHolder.s_tv.setText("0");
         }
     }
 
