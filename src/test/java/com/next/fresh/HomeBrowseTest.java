@@ -87,7 +87,7 @@ public class HomeBrowseTest extends JobTest {
     @Test
     public void showsNewUserRedPacketOnce() {
         logIn("13700137000");
-        ApplicationValues.aBoolean = false;
+        ApplicationValues.redPacketShown = false;
         homeTab(launch(-1));
         Dialog popup = dialogWith("新人红包");
         assertNotNull("no red packet", popup);

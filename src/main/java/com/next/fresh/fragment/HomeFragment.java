@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment {
             banbenhao_http();
             // The red-packet dialog is requested only until it has been shown once in this
             // process; dialog_http sets the flag once it shows it.
-            if (!ApplicationValues.aBoolean) {
+            if (!ApplicationValues.redPacketShown) {
                 dialog_http();
             }
             setBanner_http();
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment {
                         // Once shown, the flag stops onCreateView from asking again.
                         if (body.data.is_firstlogin == 0) {
                             dialog();
-                            ApplicationValues.aBoolean = true;
+                            ApplicationValues.redPacketShown = true;
                         }
 
                     }

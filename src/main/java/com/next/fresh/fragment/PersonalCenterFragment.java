@@ -150,7 +150,7 @@ public class PersonalCenterFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //退出登录
-                ApplicationValues.aBoolean = false;
+                ApplicationValues.redPacketShown = false;
                 SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor et = sp.edit();
                 et.putString("token", "");

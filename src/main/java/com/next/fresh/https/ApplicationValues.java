@@ -13,7 +13,7 @@ public class ApplicationValues {
     /**
      * 首页红包弹窗是否已经显示过（退出登录时重置为 false）
      */
-    public static boolean aBoolean;
+    public static boolean redPacketShown;
 
     /**
      * 微信开放平台 AppID（占位，真实的 id 不在代码中）
