@@ -686,7 +686,7 @@ public class HomeFragment extends BaseFragment {
                         if (!body.data.edition.equals("0")) {
                             String versionName = body.data.edition;
                             if (getActivity() != null) {
-                                String s = PackageUtil.packageName(getActivity());
+                                String s = PackageUtil.versionName(getActivity());
                                 int i = PackageUtil.compareVersion(s, "" + versionName);
                                 // The update dialog shows only when compareVersion returns exactly
                                 // -1 for the installed value against the server edition.

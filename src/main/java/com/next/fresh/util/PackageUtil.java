@@ -11,7 +11,7 @@ import android.util.Log;
  */
 public class PackageUtil {
     //获取应用程序的版本号
-    static public int packageCode(Context context) {
+    static public int versionCode(Context context) {
         PackageManager manager = context.getPackageManager();
         int code = 0;
         try {
@@ -24,7 +24,7 @@ public class PackageUtil {
     }
 
     //获取应用的版本名称
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         PackageManager manager = context.getPackageManager();
         String name = null;
         try {
