@@ -28,7 +28,7 @@ public class ToastBlackStyle implements IToastStyle {
     public int getPaddingLeft() {
         // Right and bottom padding return left and top, so changing these also changes the
         // opposite side.
-        return (int) (24);
+        return 24;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ToastBlackStyle implements IToastStyle {
 
     @Override
     public int getPaddingTop() {
-        return (int) (16);
+        return 16;
     }
 
     @Override
