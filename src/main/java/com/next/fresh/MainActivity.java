@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity2 {
     }
     private int position= 0;
 
-    private int po = 0;
+    private int pendingTabSwitch = 0;
     /**
      * Only records the requested tab; the switch is done in onResume so it happens once this
      * screen is visible again.
@@ -103,9 +103,9 @@ public class MainActivity extends BaseActivity2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent3 event) {
         position = event.type;
-        // po is the pending flag checked in onResume; only an event type of 1 causes a switch
+        // pendingTabSwitch is the flag checked in onResume; only an event type of 1 causes a switch
         // there.
-        po = event.type;
+        pendingTabSwitch = event.type;
     }
 
     @Override
@@ -113,10 +113,10 @@ public class MainActivity extends BaseActivity2 {
         super.onResume();
         // Applies a tab request received while in the background, then clears the flag so it
         // applies only once.
-        if (po==1){
+        if (pendingTabSwitch==1){
             tabLayout.setCurrentTab(position);
             tabFragments(position);
-            po = 0;
+            pendingTabSwitch = 0;
         }
 
     }
