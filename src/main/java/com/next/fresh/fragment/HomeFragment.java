@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
     RecyclerView remen_recycle;
     ArrayList<String> images = new ArrayList<>();
     private List<HomeBean.DataBean.ClassListBean> classification_list = new ArrayList<>();
-    private List<RedpaperBean.DataBean.ListBean> hongbao_liist = new ArrayList<>();
+    private List<RedpaperBean.DataBean.ListBean> hongbao_list = new ArrayList<>();
     /**
      * Page number of the hot-list requests; each successful hot-list response increments it and
      * refresh resets it to 1. The limited-time request is sent once, with page 1.
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         // The product's existence is checked on the server before the detail page
                         // opens.
-                        http(adListBeans.get(position).goodsId + "");
+                        goodsExists_http(adListBeans.get(position).goodsId + "");
                     }
                 }
             });
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
         // still empty; remenhttp, run by the auto-refresh, builds it again once items arrive.
         remenAdapter();
         yuding_http();
-        httpCouponList();
+        xianshi_http();
         return inflate;
     }
 
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     //限时购
-    private void httpCouponList() {
+    private void xianshi_http() {
         Call<LimitedTimeBean> userInfoCall = Http.getHttpService().flashsale(index + "");
         userInfoCall.enqueue(new Callback<LimitedTimeBean>() {
             @Override
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment {
                 builder.dismiss();
             }
         });
-        CommonAdapter<RedpaperBean.DataBean.ListBean> commonAdapter = new CommonAdapter<RedpaperBean.DataBean.ListBean>(getActivity(), R.layout.item_hongbao, hongbao_liist) {
+        CommonAdapter<RedpaperBean.DataBean.ListBean> commonAdapter = new CommonAdapter<RedpaperBean.DataBean.ListBean>(getActivity(), R.layout.item_hongbao, hongbao_list) {
             @Override
             protected void convert(ViewHolder holder, RedpaperBean.DataBean.ListBean listBean, int position) {
                 holder.setText(R.id.price, listBean.money + "");
@@ -431,9 +431,9 @@ public class HomeFragment extends BaseFragment {
                 if (body.code.equals("200")) {
                     if (body.data.list != null) {
                         // The field is replaced here, but dialog() builds its adapter over
-                        // whatever hongbao_liist holds when dialog() runs, so this assignment has
+                        // whatever hongbao_list holds when dialog() runs, so this assignment has
                         // to come first.
-                        hongbao_liist = body.data.list;
+                        hongbao_list = body.data.list;
                         // The dialog is shown only when the server reports is_firstlogin as 0.
                         // Once shown, the flag stops onCreateView from asking again.
                         if (body.data.is_firstlogin == 0) {
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void http(final String id) {
+    private void goodsExists_http(final String id) {
         Call<Bean2> userInfoCall = Http.getHttpService().goods_exists(id);
         userInfoCall.enqueue(new Callback<Bean2>() {
             @Override
@@ -686,11 +686,11 @@ public class HomeFragment extends BaseFragment {
                         if (!body.data.edition.equals("0")) {
                             String versionName = body.data.edition;
                             if (getActivity() != null) {
-                                String s = PackageUtil.versionName(getActivity());
-                                int i = PackageUtil.compareVersion(s, "" + versionName);
+                                String installedVersion = PackageUtil.versionName(getActivity());
+                                int comparison = PackageUtil.compareVersion(installedVersion, "" + versionName);
                                 // The update dialog shows only when compareVersion returns exactly
                                 // -1 for the installed value against the server edition.
-                                if (i == -1) {
+                                if (comparison == -1) {
                                     dialog_banbenhao(body.data.url + "");
                                 }
                             }
