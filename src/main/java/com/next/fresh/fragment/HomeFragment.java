@@ -285,8 +285,7 @@ public class HomeFragment extends BaseFragment {
 
     //限时购
     private void xianshi_http() {
-        Call<LimitedTimeBean> userInfoCall = Http.getHttpService().flashsale(index + "");
-        userInfoCall.enqueue(new Callback<LimitedTimeBean>() {
+        Http.getHttpService().flashsale(index + "").enqueue(new Callback<LimitedTimeBean>() {
             @Override
             public void onResponse(Call<LimitedTimeBean> call, Response<LimitedTimeBean> response) {
                 // The null check guards only finishRefresh; the next line uses refreshLayout
@@ -333,8 +332,7 @@ public class HomeFragment extends BaseFragment {
 
     //热门推荐列表
     private void remenhttp() {
-        Call<HotBean> userInfoCall = Http.getHttpService().commend_list(index + "");
-        userInfoCall.enqueue(new Callback<HotBean>() {
+        Http.getHttpService().commend_list(index + "").enqueue(new Callback<HotBean>() {
             @Override
             public void onResponse(Call<HotBean> call, Response<HotBean> response) {
                 if (refreshLayout != null) {
@@ -415,8 +413,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void dialog_http() {
-        Call<RedpaperBean> userInfoCall = Http.getHttpService().redpaper(ApplicationValues.token);
-        userInfoCall.enqueue(new Callback<RedpaperBean>() {
+        Http.getHttpService().redpaper(ApplicationValues.token).enqueue(new Callback<RedpaperBean>() {
             @Override
             public void onResponse(Call<RedpaperBean> call, Response<RedpaperBean> response) {
                 if (refreshLayout != null) {
@@ -456,8 +453,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void goodsExists_http(final String id) {
-        Call<Bean2> userInfoCall = Http.getHttpService().goods_exists(id);
-        userInfoCall.enqueue(new Callback<Bean2>() {
+        Http.getHttpService().goods_exists(id).enqueue(new Callback<Bean2>() {
             @Override
             public void onResponse(Call<Bean2> call, Response<Bean2> response) {
                 if (refreshLayout != null) {
@@ -495,8 +491,7 @@ public class HomeFragment extends BaseFragment {
 
     private void yuding_http() {
         // The pre-order list always asks for page 1; it has no paging.
-        Call<YuDingBean> userInfoCall = Http.getHttpService().book_list("1");
-        userInfoCall.enqueue(new Callback<YuDingBean>() {
+        Http.getHttpService().book_list("1").enqueue(new Callback<YuDingBean>() {
             @Override
             public void onResponse(Call<YuDingBean> call, Response<YuDingBean> response) {
                 if (refreshLayout != null) {
@@ -541,8 +536,7 @@ public class HomeFragment extends BaseFragment {
         }
 
 
-        Call<HomeBean> userInfoCall = Http.getHttpService().homeGoodsClass();
-        userInfoCall.enqueue(new Callback<HomeBean>() {
+        Http.getHttpService().homeGoodsClass().enqueue(new Callback<HomeBean>() {
             @Override
             public void onResponse(Call<HomeBean> call, Response<HomeBean> response) {
                 if (refreshLayout != null) {
@@ -610,8 +604,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setBanner_http() {
-        Call<BannerBean> userInfoCall = Http.getHttpService().adlist();
-        userInfoCall.enqueue(new Callback<BannerBean>() {
+        Http.getHttpService().adlist().enqueue(new Callback<BannerBean>() {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 BannerBean body = response.body();
@@ -671,8 +664,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void banbenhao_http() {
-        Call<BanBenHaoBean> userInfoCall = Http.getHttpService().edition("1");
-        userInfoCall.enqueue(new Callback<BanBenHaoBean>() {
+        Http.getHttpService().edition("1").enqueue(new Callback<BanBenHaoBean>() {
             @Override
             public void onResponse(Call<BanBenHaoBean> call, Response<BanBenHaoBean> response) {
                 BanBenHaoBean body = response.body();
