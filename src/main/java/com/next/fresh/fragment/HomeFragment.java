@@ -167,11 +167,11 @@ public class HomeFragment extends BaseFragment {
         CommonAdapter<HomeBean.DataBean.ClassListBean> commonAdapter = new CommonAdapter<HomeBean.DataBean.ClassListBean>(getActivity(), R.layout.item_home_classification, classification_list) {
             @Override
             protected void convert(ViewHolder holder, final HomeBean.DataBean.ClassListBean classListBean, int position) {
-                TextView title = (TextView) holder.getConvertView().findViewById(R.id.title);
+                TextView title = holder.getConvertView().findViewById(R.id.title);
                 // Reads the field list by position rather than classListBean; the two match while
                 // the adapter is built over classification_list.
                 title.setText(classification_list.get(position).name);
-                RoundedImageView image = (RoundedImageView) holder.getConvertView().findViewById(R.id.image);
+                RoundedImageView image = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(getActivity(), classListBean.imgUrl + "", image);
             }
         };
@@ -196,8 +196,8 @@ public class HomeFragment extends BaseFragment {
         CommonAdapter<LimitedTimeBean.DataBean.ListBean> commonAdapter = new CommonAdapter<LimitedTimeBean.DataBean.ListBean>(getActivity(), R.layout.item_xianshi, xianshiList) {
             @Override
             protected void convert(ViewHolder holder, LimitedTimeBean.DataBean.ListBean item, int position) {
-                ImageView img = (ImageView) holder.getConvertView().findViewById(R.id.img);
-                TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
+                ImageView img = holder.getConvertView().findViewById(R.id.img);
+                TextView tv_price = holder.getConvertView().findViewById(R.id.tv_price);
                 tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 tv_price.setText("¥" + MathUtil.formatDouble(item.goodsPrice + ""));
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(item.flashPrice + ""));
@@ -226,12 +226,12 @@ public class HomeFragment extends BaseFragment {
         CommonAdapter<YuDingBean.DataBean.ListBean> commonAdapter = new CommonAdapter<YuDingBean.DataBean.ListBean>(getActivity(), R.layout.item_yuding, yudingList) {
             @Override
             protected void convert(ViewHolder holder, YuDingBean.DataBean.ListBean item, int position) {
-                TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
+                TextView tv_price = holder.getConvertView().findViewById(R.id.tv_price);
                 tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 tv_price.setText("¥" + MathUtil.formatDouble(item.market_price));
                 holder.setText(R.id.name, item.name + "");
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(item.price));
-                ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
+                ImageView image = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(getActivity(), item.image + "", image);
             }
         };
@@ -258,11 +258,11 @@ public class HomeFragment extends BaseFragment {
         CommonAdapter<HotBean.DataBean.ListBean> commonAdapter = new CommonAdapter<HotBean.DataBean.ListBean>(getActivity(), R.layout.item_remen, remenList) {
             @Override
             protected void convert(ViewHolder holder, HotBean.DataBean.ListBean item, int position) {
-                TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
+                TextView tv_price = holder.getConvertView().findViewById(R.id.tv_price);
                 tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
+                ImageView image = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(getActivity(), item.image + "", image);
-                TextView name = (TextView) holder.getConvertView().findViewById(R.id.name);
+                TextView name = holder.getConvertView().findViewById(R.id.name);
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(item.price));
                 tv_price.setText("¥" + MathUtil.formatDouble(item.market_price));
                 name.setText(item.name + "");
@@ -375,15 +375,15 @@ public class HomeFragment extends BaseFragment {
     private void dialog() {
         View layout = View.inflate(getActivity(), R.layout.dialog_item, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, layout, R.style.DialogTheme);
-        recyclerView_hongbao = (RecyclerView) layout.findViewById(R.id.recyclerView);
-        ImageView guanbi = (ImageView) layout.findViewById(R.id.guanbi);
+        recyclerView_hongbao = layout.findViewById(R.id.recyclerView);
+        ImageView guanbi = layout.findViewById(R.id.guanbi);
         guanbi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
             }
         });
-        Button button = (Button) layout.findViewById(R.id.button);
+        Button button = layout.findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment {
                 holder.setText(R.id.price, listBean.money + "");
                 holder.setText(R.id.title, listBean.title + "");
                 holder.setText(R.id.time, "有效期:" + listBean.start_time + "至" + listBean.end_time);
-                TextView limit = (TextView) holder.getConvertView().findViewById(R.id.limit);
+                TextView limit = holder.getConvertView().findViewById(R.id.limit);
                 // The limit is compared as the exact text "0.00"; a threshold such as "0" or "0.0"
                 // would show the "满…可用" wording instead.
                 if (listBean.limit.equals("0.00")) {
@@ -709,9 +709,9 @@ public class HomeFragment extends BaseFragment {
     private void dialog_banbenhao(final String url) {
         View layout = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, layout, R.style.DialogTheme);
-        TextView title = (TextView) layout.findViewById(R.id.title);
+        TextView title = layout.findViewById(R.id.title);
         title.setText("请更新到最新版本");
-        Button sure = (Button) layout.findViewById(R.id.sure);
+        Button sure = layout.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -727,7 +727,7 @@ public class HomeFragment extends BaseFragment {
 
             }
         });
-        Button diss = (Button) layout.findViewById(R.id.diss);
+        Button diss = layout.findViewById(R.id.diss);
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
