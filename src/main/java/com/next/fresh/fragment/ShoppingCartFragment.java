@@ -351,7 +351,7 @@ public class ShoppingCartFragment extends BaseFragment{
         menu_adapter = new CommonAdapter<GouWuCheBean.DataBean.MenulistBean>(getActivity(), R.layout.item_menu, menu_list) {
             @Override
             protected void convert(ViewHolder holder, GouWuCheBean.DataBean.MenulistBean itemMenu, final int menu_position) {
-                RecyclerView view = holder.getConvertView().findViewById(R.id.recyler);
+                RecyclerView menuGoodsRecycler = holder.getConvertView().findViewById(R.id.recyler);
                 holder.setText(R.id.goods_name,itemMenu.goods_name + "");
 
                 menu_food_list.clear();
@@ -444,7 +444,7 @@ public class ShoppingCartFragment extends BaseFragment{
                 // A nested adapter is rebuilt on every bind of a menu row. itemListMenu points at
                 // the list of the menu row bound last.
                 itemListMenu = itemMenu.menu_goods;
-                CommonAdapter o = new CommonAdapter<GouWuCheBean.DataBean.MenulistBean.MenuGoodsBean>(getActivity(), R.layout.item_item_menu, itemListMenu) {
+                CommonAdapter menuGoodsAdapter = new CommonAdapter<GouWuCheBean.DataBean.MenulistBean.MenuGoodsBean>(getActivity(), R.layout.item_item_menu, itemListMenu) {
                     @Override
                     protected void convert(ViewHolder holder, final GouWuCheBean.DataBean.MenulistBean.MenuGoodsBean item_item_menu, final int position) {
                         LinearLayout banjiagongLinear = holder.getConvertView().findViewById(R.id.banjiagongLinear);
@@ -512,8 +512,8 @@ public class ShoppingCartFragment extends BaseFragment{
 
                     }
                 };
-                view.setLayoutManager(new LinearLayoutManager(getActivity()));// 布局管理器。
-                view.setAdapter(o);// 设置Adapter。
+                menuGoodsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));// 布局管理器。
+                menuGoodsRecycler.setAdapter(menuGoodsAdapter);// 设置Adapter。
             }
 
 
@@ -708,9 +708,9 @@ public class ShoppingCartFragment extends BaseFragment{
             if(mList.get(i).standards == null){
                 continue;
             }
-            Double  medium = Double.valueOf(mList.get(i).standards.goods_price) * Double.valueOf(mList.get(i).goods_num + "");
+            Double  subtotal = Double.valueOf(mList.get(i).standards.goods_price) * Double.valueOf(mList.get(i).goods_num + "");
             if (mList.get(i).isChoose()) {
-                listXuanze.add(medium + "");
+                listXuanze.add(subtotal + "");
 
 
             }
@@ -722,10 +722,10 @@ public class ShoppingCartFragment extends BaseFragment{
             if(menu_list.get(i).goods_price == null){
                 continue;
             }
-            Double  medium1 = Double.valueOf(menu_list.get(i).goods_price) *  Double.valueOf(menu_list.get(i).goods_num + "");
+            Double  menuSubtotal = Double.valueOf(menu_list.get(i).goods_price) *  Double.valueOf(menu_list.get(i).goods_num + "");
 
             if (menu_list.get(i).isChoose()) {
-                listXuanze1.add(medium1 + "");
+                listXuanze1.add(menuSubtotal + "");
             }
         }
         // Shows "0.00" when nothing is chosen, otherwise the sum of goods and menus.
@@ -831,12 +831,12 @@ public class ShoppingCartFragment extends BaseFragment{
                         if (code.equals("200")) {
                             index++;
 
-                            for (GouWuCheBean.DataBean.GoodslistBean bean1 : body.data.goodslist) {
-                                for (GouWuCheBean.DataBean.GoodslistBean bean2 : tempListCarList) {
+                            for (GouWuCheBean.DataBean.GoodslistBean newBean : body.data.goodslist) {
+                                for (GouWuCheBean.DataBean.GoodslistBean oldBean : tempListCarList) {
                                     // Keeps the chosen state of a row when the cartId and goods id
                                     // match a row from the earlier list.
-                                    if (bean1.standards != null && bean2.standards != null && bean1.cartId == bean2.cartId && bean2.standards.goods_id.equals(bean1.standards.goods_id) && bean2.isChoose()) {
-                                        bean1.setChoose(true);
+                                    if (newBean.standards != null && oldBean.standards != null && newBean.cartId == oldBean.cartId && oldBean.standards.goods_id.equals(newBean.standards.goods_id) && oldBean.isChoose()) {
+                                        newBean.setChoose(true);
                                     }
                                 }
                             }
@@ -922,7 +922,7 @@ public class ShoppingCartFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 if (stype == 0){
-                    httpCoupondelect(cart_car_id);
+                    httpDeleteCart(cart_car_id);
                 }
                 if (stype == 1){
                     List<String> selectProducts = new ArrayList<>();
@@ -934,7 +934,7 @@ public class ShoppingCartFragment extends BaseFragment{
                         String substring = selectProducts.toString().substring(selectProducts.toString().indexOf("[") + 1, selectProducts.toString().indexOf("]"));
                         cart_car_id = substring.replaceAll(" ", "");
                     }
-                    httpCoupondelect(cart_car_id);
+                    httpDeleteCart(cart_car_id);
                 }
                 builder.dismiss();
             }
@@ -956,7 +956,7 @@ public class ShoppingCartFragment extends BaseFragment{
      *
      * @param id 购物车id
      */
-    private void httpCoupondelect(String id) {
+    private void httpDeleteCart(String id) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
 
 
