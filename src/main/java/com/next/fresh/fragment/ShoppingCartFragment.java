@@ -526,12 +526,12 @@ public class ShoppingCartFragment extends BaseFragment{
         shixiao_adapter = new CommonAdapter<GouWuCheBean.DataBean.OuttimelistBean>(getContext(), R.layout.item_shixiao, outtimelistBeanList) {
             @Override
             protected void convert(ViewHolder holder, GouWuCheBean.DataBean.OuttimelistBean item, int i) {
-                android.view.View convertView = holder.getConvertView();
-                android.view.View view = convertView.findViewById(R.id.view);
+                View convertView = holder.getConvertView();
+                View view = convertView.findViewById(R.id.view);
                 // Hides the divider under the last expired row, the same way the cart list does.
                 if (outtimelistBeanList.size() >0){
                     if (i == outtimelistBeanList.size() -1){
-                        view.setVisibility(android.view.View.GONE);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 ImageView ivImage = convertView.findViewById(R.id.iv_image);
@@ -915,10 +915,10 @@ public class ShoppingCartFragment extends BaseFragment{
     private void delect(String cart_car_id) {
         View view = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, view, R.style.DialogTheme);
-        final Button btn_definde = (Button) view.findViewById(R.id.sure);
-        TextView title_tv = (TextView) view.findViewById(R.id.title);
+        final Button btn_sure = view.findViewById(R.id.sure);
+        TextView title_tv = view.findViewById(R.id.title);
         title_tv.setText("确定删除吗？");
-        btn_definde.setOnClickListener(new View.OnClickListener() {
+        btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (stype == 0){
@@ -939,8 +939,8 @@ public class ShoppingCartFragment extends BaseFragment{
                 builder.dismiss();
             }
         });
-        Button btn_concle = (Button) view.findViewById(R.id.diss);
-        btn_concle.setOnClickListener(new View.OnClickListener() {
+        Button btn_cancel = view.findViewById(R.id.diss);
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
