@@ -65,7 +65,7 @@ public class ClassificationActivity extends BaseActivity {
      * picks the initial category.
      */
     int setSelectItem = 0;
-    private List<LeftClassBean.DataBean.ListBean> letf_list = new ArrayList<>();
+    private List<LeftClassBean.DataBean.ListBean> left_list = new ArrayList<>();
     private List<SecondClassListBean.DataBean.ListBean> right_list = new ArrayList<>();
     private String right_class_id = "";
     private String classId = "";
@@ -93,7 +93,7 @@ public class ClassificationActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         classId = getIntent().getStringExtra("classId");
-        letf_class_http();
+        left_class_http();
     }
     /**
      * The listener captures id, so refresh and load-more fetch that category until this method is
@@ -133,7 +133,7 @@ public class ClassificationActivity extends BaseActivity {
     private void left() {
 
 
-        final CommonAdapter adapter1 = new CommonAdapter<LeftClassBean.DataBean.ListBean>(ClassificationActivity.this, R.layout.item_left, letf_list) {
+        final CommonAdapter adapter1 = new CommonAdapter<LeftClassBean.DataBean.ListBean>(ClassificationActivity.this, R.layout.item_left, left_list) {
             @Override
             protected void convert(ViewHolder holder, final LeftClassBean.DataBean.ListBean item, int position) {
                 View view = holder.getConvertView();
@@ -172,10 +172,10 @@ public class ClassificationActivity extends BaseActivity {
                 setSelectItem = position;
                 adapter1.notifyDataSetChanged();
                 //获取item的value
-                right_class_id = "" + letf_list.get(position).Id;
-                taocan.setText(""+letf_list.get(position).name);
+                right_class_id = "" + left_list.get(position).Id;
+                taocan.setText(""+left_list.get(position).name);
                 // Rebinds refresh and load-more to the tapped Id and starts a refresh.
-                setSmartRefresh(""+letf_list.get(position).Id);
+                setSmartRefresh(""+left_list.get(position).Id);
             }
         }));
 
@@ -217,7 +217,7 @@ public class ClassificationActivity extends BaseActivity {
     }
 
     ////// 解析服务器//////
-    private void letf_class_http() {
+    private void left_class_http() {
         Http.getHttpService().nextClassList(classId).enqueue(new Callback<LeftClassBean>() {
             @Override
             public void onResponse(Call<LeftClassBean> call, Response<LeftClassBean> response) {
@@ -227,12 +227,12 @@ public class ClassificationActivity extends BaseActivity {
                         Logger.json(Instance.gson.toJson(bean));
                         if (bean.code.equals("200")){
                             if (bean.data!=null&&bean.data.list!=null){
-                                letf_list=bean.data.list;
+                                left_list=bean.data.list;
                                 // Leaves setSelectItem at the last entry whose Id equals classId,
                                 // or at 0 if none does. Example with Ids 5, 8, 9 and classId "8":
                                 // i=0 gives 0 because "8" is not yet in list, i=1 gives 1, and i=2
                                 // keeps 1 because list now holds "8".
-                                for (int i=0;i<letf_list.size();i++){
+                                for (int i=0;i<left_list.size();i++){
                                     String top_id=""+bean.data.list.get(i).Id;
                                     list.add(top_id);
                                     if(list.contains(classId)){
@@ -245,14 +245,14 @@ public class ClassificationActivity extends BaseActivity {
                                 }
                                 // Both blocks need a non-empty list because setSelectItem indexes
                                 // into it.
-                                if (letf_list.size() > 0) {
-                                    right_class_id = "" + letf_list.get(setSelectItem).Id;
+                                if (left_list.size() > 0) {
+                                    right_class_id = "" + left_list.get(setSelectItem).Id;
                                 }
-                                if (letf_list.size() > 0) {
+                                if (left_list.size() > 0) {
                                     // This starts the first grid load; the grid adapter itself is
                                     // built only when that reply arrives.
-                                    setSmartRefresh(""+letf_list.get(setSelectItem).Id);
-                                    taocan.setText("" + letf_list.get(setSelectItem).name);
+                                    setSmartRefresh(""+left_list.get(setSelectItem).Id);
+                                    taocan.setText("" + left_list.get(setSelectItem).name);
                                     if (adapter2 != null) {
                                         adapter2.notifyDataSetChanged();
                                     }
