@@ -79,7 +79,7 @@ public class ClassificationActivity extends BaseActivity {
      * Id strings of the left entries, collected while choosing the initial selection; it is only
      * ever appended to.
      */
-    private List<String> list=new ArrayList<>();
+    private List<String> left_ids=new ArrayList<>();
     @Override
     protected int getLayoutId() {
         return R.layout.classificationactivity;
@@ -230,12 +230,12 @@ public class ClassificationActivity extends BaseActivity {
                                 left_list=bean.data.list;
                                 // Leaves setSelectItem at the last entry whose Id equals classId,
                                 // or at 0 if none does. Example with Ids 5, 8, 9 and classId "8":
-                                // i=0 gives 0 because "8" is not yet in list, i=1 gives 1, and i=2
-                                // keeps 1 because list now holds "8".
+                                // i=0 gives 0 because "8" is not yet in left_ids, i=1 gives 1, and i=2
+                                // keeps 1 because left_ids now holds "8".
                                 for (int i=0;i<left_list.size();i++){
                                     String top_id=""+bean.data.list.get(i).Id;
-                                    list.add(top_id);
-                                    if(list.contains(classId)){
+                                    left_ids.add(top_id);
+                                    if(left_ids.contains(classId)){
                                         if (top_id.equals(classId)){
                                             setSelectItem=i;
                                         }
