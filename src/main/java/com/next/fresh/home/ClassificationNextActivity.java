@@ -143,10 +143,10 @@ public class ClassificationNextActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, RightClassBean.DataBean.ListBean item, int position) {
                 holder.setText(R.id.name, "" + item.name);
-                ImageView imageView = (ImageView)holder.getConvertView().findViewById(R.id.image);
+                ImageView imageView = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.cornerWith(ClassificationNextActivity.this, "" + item.image, imageView);
 
-                TextView tv_price = (TextView)holder.getConvertView().findViewById(R.id.tv_price);
+                TextView tv_price = holder.getConvertView().findViewById(R.id.tv_price);
                 // Adding the strike-through flag makes tv_price show the crossed-out market
                 // price.
                 tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线价
