@@ -93,7 +93,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
     private String describe_dialog = "";
     private String is_collect = "";
     private String guige_id = "";
-    private String str = "";
+    private String guige_mode = "";
     private String is_score_str = "";
     private String yunfei = "";
     //要显示的标签集合
@@ -375,7 +375,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
     /**
      * Wired from the layout. Three buttons share the specification dialog and are told apart by
-     * str: "0" means add to cart, "1" means buy now, and "2" means choose a specification only.
+     * guige_mode: "0" means add to cart, "1" means buy now, and "2" means choose a specification only.
      */
     public void onClick(View v) {
         switch (v.getId()) {
@@ -394,9 +394,9 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     return;
                 }
 
-                // str has to be set before dialog_guige(), which reads it to decide which buttons
+                // guige_mode has to be set before dialog_guige(), which reads it to decide which buttons
                 // to show.
-                str = "2";
+                guige_mode = "2";
                 dialog_guige();
                 break;
             case R.id.car:
@@ -418,7 +418,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                str = "0";
+                guige_mode = "0";
                 dialog_guige();
                 break;
             case R.id.lijigongmai:
@@ -433,7 +433,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                str = "1";
+                guige_mode = "1";
                 dialog_guige();
                 break;
             case R.id.shoucang:
@@ -579,7 +579,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
 
     /**
-     * Builds the specification sheet. The count row is shown only in choose-only mode (str "2"),
+     * Builds the specification sheet. The count row is shown only in choose-only mode (guige_mode "2"),
      * while the single confirm button "addcar" is shown only in modes "0" and "1". The dialog's
      * price starts at the product price and is replaced by the chosen specification's price.
      */
@@ -663,13 +663,13 @@ public class ClassificationDetailsActivity extends BaseActivity {
         mLabelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         Button addcar = upgradeView.findViewById(R.id.addcar);
         addcar.setVisibility(View.VISIBLE);
-        if (str.equals("0")) {
+        if (guige_mode.equals("0")) {
             addcar.setText("加入购物车");
         }
-        if (str.equals("1")) {
+        if (guige_mode.equals("1")) {
             addcar.setText("立即购买");
         }
-        if (str.equals("2")) {
+        if (guige_mode.equals("2")) {
             linear_quantity.setVisibility(View.VISIBLE);
             addcar.setVisibility(View.GONE);
         }
@@ -695,10 +695,10 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 // been chosen.
                 if (list_lable.size() == 0) {
                     //无规格
-                    if (str.equals("0")) {
+                    if (guige_mode.equals("0")) {
                         ToastUtil.show("无规格不能加入购物车");
                     }
-                    if (str.equals("1")) {
+                    if (guige_mode.equals("1")) {
                         ToastUtil.show("无规格不能购买");
                     }
                     return;
@@ -708,11 +708,11 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     return;
                 }
                 //加入购物车
-                if (str.equals("0")) {
+                if (guige_mode.equals("0")) {
                     // The quantity is sent as the text of tvCount, not as value.
                     getcar_http(tvCount.getText().toString(), guige_id);
                 }
-                if (str.equals("1")) {
+                if (guige_mode.equals("1")) {
                     //立即购买跳转订单详情
                     List<OrderBean> beanList = new ArrayList<>();
                     OrderBean orderBean = new OrderBean();
