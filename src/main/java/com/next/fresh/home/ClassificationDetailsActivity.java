@@ -145,7 +145,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
         // goodsId is re-read from the launching intent on every resume, so returning from another
         // screen reloads the product and picks up changes such as favourite state or price.
         goodsId = getIntent().getStringExtra("goodsId");
-        httpCouponList();
+        httpGoodsInfo();
     }
 
     //刷新
@@ -156,7 +156,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                httpCouponList();
+                httpGoodsInfo();
 
             }
 
@@ -166,8 +166,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 // before reloading. Load-more requests the same single product again, since this
                 // screen has no paging.
                 list_img.clear();
-                img_adpter();
-                httpCouponList();
+                img_adapter();
+                httpGoodsInfo();
             }
         });
         // autoRefresh fires onRefresh, which issues its own request. Together with the request in
@@ -203,7 +203,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
     }
 
     //      商品详情
-    private void httpCouponList() {
+    private void httpGoodsInfo() {
         Http.getHttpService()
                 .getgoodsInfo(ApplicationValues.token, goodsId)
                 .enqueue(new Callback<ClassDetailsBean>() {
@@ -278,7 +278,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                                 list_img.clear();
                                 for (String url : bean.data.list.intro_image) {
                                     list_img.add(url);
-                                    img_adpter();
+                                    img_adapter();
                                 }
                             }
 
@@ -344,7 +344,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
     }
 
-    private void img_adpter() {
+    private void img_adapter() {
         // The adapter is built over list_img itself. Clearing or adding to list_img changes what
         // this adapter shows once it is rebound.
         CommonAdapter adapter = new CommonAdapter<String>(this, R.layout.item_classificationdetail_img, list_img) {
@@ -451,7 +451,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.kefu:
-                dialog();
+                kefu_dialog();
                 break;
             case R.id.fenxiang:
                 fenxiang_dialog();
@@ -545,7 +545,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
     }
 
-    private void dialog() {
+    private void kefu_dialog() {
         View upgradeView = View.inflate(this, R.layout.dialog_call, null);
         //创建模板
         final MyDialog builder = new MyDialog(this, 0, 0, upgradeView, R.style.DialogTheme);
