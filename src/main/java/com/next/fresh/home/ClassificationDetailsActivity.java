@@ -274,7 +274,6 @@ public class ClassificationDetailsActivity extends BaseActivity {
                                 shoucang.setSelected(true);
                             }
                             if (bean.data.list.intro_image != null) {
-                                int size = bean.data.list.intro_image.size();
                                 list_img.clear();
                                 for (String url : bean.data.list.intro_image) {
                                     list_img.add(url);
@@ -471,8 +470,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
         //创建模板
         final MyDialogBottom builder = new MyDialogBottom(this, 0, 0, upgradeView, R.style.DialogTheme);
         //初始化View
-        ImageView circle_of_friends = (ImageView) upgradeView.findViewById(R.id.circle_of_friends);
-        ImageView weChat_friends = (ImageView) upgradeView.findViewById(R.id.weChat_friends);
+        ImageView circle_of_friends = upgradeView.findViewById(R.id.circle_of_friends);
+        ImageView weChat_friends = upgradeView.findViewById(R.id.weChat_friends);
 
         //分享到朋友圈
         circle_of_friends.setOnClickListener(new View.OnClickListener() {
@@ -550,7 +549,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
         //创建模板
         final MyDialog builder = new MyDialog(this, 0, 0, upgradeView, R.style.DialogTheme);
         //初始化View
-        TextView quxiao = (TextView) upgradeView.findViewById(R.id.quxiao);
+        TextView quxiao = upgradeView.findViewById(R.id.quxiao);
 
         final TextView phone = upgradeView.findViewById(R.id.phone);
         //点击取消按钮执行的事件
