@@ -98,7 +98,7 @@ public class MenuDetailsActivity extends BaseActivity {
         // The first item comes from the intent's goodsId. Paging later replaces it with upid or
         // downid.
         goodsId = getIntent().getStringExtra("goodsId");
-        http(goodsId);
+        menuInfo_http(goodsId);
         setSmartRefresh();
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -114,13 +114,13 @@ public class MenuDetailsActivity extends BaseActivity {
         });
         // The service phone request runs alongside the detail request, and neither one waits for
         // the other.
-        http();
+        servicePhone_http();
     }
 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.kefu:
-                dialog();
+                kefu_dialog();
                 break;
             case R.id.black:
                 finish();
@@ -190,7 +190,7 @@ public class MenuDetailsActivity extends BaseActivity {
         }
     }
 
-    private void dialog() {
+    private void kefu_dialog() {
         View view = View.inflate(this, R.layout.dialog_call, null);
         final MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
         TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
@@ -296,7 +296,7 @@ public class MenuDetailsActivity extends BaseActivity {
                         // request runs 2000 ms after the gesture while the loading dialog is
                         // shown.
                         if (!upid.equals("")) goodsId = upid;
-                        http(goodsId);
+                        menuInfo_http(goodsId);
                     }
                 }, 2000);
             }
@@ -310,7 +310,7 @@ public class MenuDetailsActivity extends BaseActivity {
                         // Pull-up pages to the next item in the same way, using downid from the
                         // last reply.
                         if (!downid.equals("")) goodsId = downid;
-                        http(goodsId);
+                        menuInfo_http(goodsId);
                     }
                 }, 2000);
             }
@@ -322,7 +322,7 @@ public class MenuDetailsActivity extends BaseActivity {
      * Loads the customer service phone number into kefu_str. Until this reply arrives, the call
      * dialog shows an empty number.
      */
-    private void http() {
+    private void servicePhone_http() {
         Http.getHttpService()
                 .service_phone()
                 .enqueue(new Callback<ServicePhoneBean>() {
@@ -355,7 +355,7 @@ public class MenuDetailsActivity extends BaseActivity {
      * animation are closed first, so they stop even when the body is empty or the code is not
      * "200".
      */
-    private void http(String id) {
+    private void menuInfo_http(String id) {
         Http.getHttpService()
                 .getmenuInfo(id, ApplicationValues.token)
                 .enqueue(new Callback<GetmenuInfoBean>() {
@@ -458,14 +458,14 @@ public class MenuDetailsActivity extends BaseActivity {
                                 goods_price.setText("套餐参考价格¥" + MathUtil.formatDouble(bean.data.list.goods_price + ""));
                                 goods_price_str = MathUtil.formatDouble(bean.data.list.goods_price + "");
                                 // When the reply has no menu list, the previous item's list is
-                                // kept and shown again by adapter().
+                                // kept and shown again by menu_adapter().
                                 if (bean.data.list.menu != null) {
                                     list = bean.data.list.menu;
                                 }
                                 // The shipping fee is passed to the order screen as "yunfei". Its
                                 // default is "0" until an item has loaded.
                                 goods_transfer = bean.data.list.goods_transfer + "";
-                                adapter();
+                                menu_adapter();
                             }
 
                         } else if (bean.code.equals("400")) {
@@ -489,7 +489,7 @@ public class MenuDetailsActivity extends BaseActivity {
      * A new adapter is built over the current list on every load, so the list always matches the
      * item shown.
      */
-    private void adapter() {
+    private void menu_adapter() {
         CommonAdapter adapter = new CommonAdapter<GetmenuInfoBean.DataBean.ListBean.MenuBean>(this, R.layout.item_menu_de, list) {
             @Override
             protected void convert(ViewHolder holder, GetmenuInfoBean.DataBean.ListBean.MenuBean menuBean, int position) {
