@@ -136,7 +136,7 @@ public class MenuDetailsActivity extends BaseActivity {
             case R.id.lijigongmai:
                 // Instant purchase sends a one-item list, quantity "1" with no spec, to the order
                 // screen. car_id is empty because the item does not come from the cart.
-                List<OrderBean> list = new ArrayList<>();
+                List<OrderBean> beanList = new ArrayList<>();
                 OrderBean bean = new OrderBean();
                 bean.setGoods_id(goodsId);
                 bean.setGoodsName(goods_name.getText().toString());
@@ -146,9 +146,9 @@ public class MenuDetailsActivity extends BaseActivity {
                 bean.setPrice(goods_price_str);
                 bean.setis_score("");
                 bean.setTag("1");
-                list.add(bean);
+                beanList.add(bean);
                 startActivity(new Intent(this, ShoppingCarOrderActivity.class)
-                        .putExtra("beanList", (Serializable) list)
+                        .putExtra("beanList", (Serializable) beanList)
                         .putExtra("yunfei", goods_transfer)
                         .putExtra("car_id", ""));
                 break;
