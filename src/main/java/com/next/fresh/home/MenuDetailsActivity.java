@@ -193,15 +193,15 @@ public class MenuDetailsActivity extends BaseActivity {
     private void kefu_dialog() {
         View view = View.inflate(this, R.layout.dialog_call, null);
         final MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
-        TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
-        final TextView phone = (TextView) view.findViewById(R.id.phone);
+        TextView quxiao = view.findViewById(R.id.quxiao);
+        final TextView phone = view.findViewById(R.id.phone);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 builder.dismiss();
             }
         });
-        TextView call = (TextView) view.findViewById(R.id.call);
+        TextView call = view.findViewById(R.id.call);
         // The number shown is the one used to place the call, so the call goes to whatever the
         // text view holds.
         phone.setText(kefu_str);
@@ -217,8 +217,8 @@ public class MenuDetailsActivity extends BaseActivity {
     private void fenxiang_dialog() {
         View view = View.inflate(this, R.layout.fenxiang_dialog, null);
         final MyDialogBottom builder = new MyDialogBottom(this, 0, 0, view, R.style.DialogTheme);
-        ImageView circle_of_friends = (ImageView) view.findViewById(R.id.circle_of_friends);
-        ImageView weChat_friends = (ImageView) view.findViewById(R.id.weChat_friends);
+        ImageView circle_of_friends = view.findViewById(R.id.circle_of_friends);
+        ImageView weChat_friends = view.findViewById(R.id.weChat_friends);
         circle_of_friends.setOnClickListener(new View.OnClickListener() {  //朋友圈
             @Override
             public void onClick(View view) {
