@@ -105,7 +105,7 @@ public class SearchDetailsActivity extends BaseActivity {
      * Builds the adapter over right_list on the first response that carries a list; later responses
      * only tell it that right_list changed, so the grid keeps its scroll position.
      */
-    private void LimitedTime() {
+    private void showGoods() {
         if (recyclerView_limited_time.getAdapter() != null) {
             recyclerView_limited_time.getAdapter().notifyDataSetChanged();
             return;
@@ -157,18 +157,18 @@ public class SearchDetailsActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 index = 1;
-                httpCouponList();
+                httpGoodsList();
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                httpCouponList();
+                httpGoodsList();
             }
         });
         refreshLayout.autoRefresh();
     }
 
-    private void httpCouponList() {
+    private void httpGoodsList() {
 
         // Only the page number and the keyword vary; the other three arguments are always sent
         // empty.
@@ -197,7 +197,7 @@ public class SearchDetailsActivity extends BaseActivity {
                                 ++index;
                                 if (bean.data.list != null) {
                                     right_list.addAll(bean.data.list);
-                                    LimitedTime();
+                                    showGoods();
                                 }
                                 // Shows the zanwushuju view when the list is empty, for example
                                 // when page 1 returns no goods.
@@ -209,7 +209,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
                             } else {
                                 ToastUtil.show(bean.msg + "");
-                                LimitedTime();
+                                showGoods();
                             }
                         }
                     }
