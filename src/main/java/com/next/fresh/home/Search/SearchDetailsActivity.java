@@ -115,7 +115,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
             @Override
             protected void convert(ViewHolder holder, RightClassBean.DataBean.ListBean bean, final int position) {
-                TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
+                TextView tv_price = holder.getConvertView().findViewById(R.id.tv_price);
                 // Strike-through marks tv_price as the old market price, next to the sale price in
                 // flashPrice.
                 tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间加横线
@@ -130,7 +130,7 @@ public class SearchDetailsActivity extends BaseActivity {
                     tv_price.setText("");
                 }
 
-                ImageView imgUrl = (ImageView) holder.getConvertView().findViewById(R.id.imgUrl);
+                ImageView imgUrl = holder.getConvertView().findViewById(R.id.imgUrl);
                 ImageLoader.cornerWith(SearchDetailsActivity.this, bean.image + "", imgUrl);
             }
         };

@@ -54,7 +54,7 @@ public class SearchRecordsDaijinjuanAdapter extends BaseAdapter{
             // ListView still adds the row itself.
             convertView = inflater.inflate(R.layout.sc_item_search_text_daijin, parent,false);
             holder = new ViewHolder();
-            holder.recordTv = (TextView) convertView.findViewById(R.id.search_content_tv);
+            holder.recordTv = convertView.findViewById(R.id.search_content_tv);
             convertView.setTag(holder);
         }else{
             // A recycled row already carries its holder, so findViewById runs only once per
