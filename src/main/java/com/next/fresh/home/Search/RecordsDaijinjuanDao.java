@@ -38,13 +38,13 @@ public class RecordsDaijinjuanDao {
      * 向表中增加一个历史记录
      *
      */
-    public void addRecords(String rStr) {
+    public void addRecords(String record) {
         // isHasRecord returns true for an empty string, so this both drops duplicates and skips
         // blank searches.
-        if(!isHasRecord(rStr)){
+        if(!isHasRecord(record)){
             recordsDb = recordHelper.getReadableDatabase();
             ContentValues values = new ContentValues();
-            values.put("name", rStr);
+            values.put("name", record);
             recordsDb.insert("recordsdaijinjuan", null, values);
             recordsDb.close();
         }
@@ -54,12 +54,12 @@ public class RecordsDaijinjuanDao {
     /**
      * 判断表中是否有该条历史记录的记录（空字段视为已有记录）
      *
-     * @param rStr
+     * @param record
      */
-    public boolean isHasRecord(String rStr) {
+    public boolean isHasRecord(String record) {
         // Starts as true for "" or null, so blank input counts as already recorded even if the
         // table is empty.
-        boolean hasFlag = "".equals(rStr) || TextUtils.isEmpty(rStr);// 检查搜索字段是否为空或者null
+        boolean hasFlag = "".equals(record) || TextUtils.isEmpty(record);// 检查搜索字段是否为空或者null
         recordsDb = recordHelper.getReadableDatabase();
         // Scans every row and compares in Java rather than filtering in SQL, so the cost grows
         // with the size of the history.
@@ -67,7 +67,7 @@ public class RecordsDaijinjuanDao {
         while (cursor.moveToNext()) {// 遍历表中所有记录的字段
             String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
             // Case-sensitive exact match: "Apple" and "apple" count as different records.
-            if (rStr.equals(name)) {// 判断搜索字段与历史记录的字段是否相同
+            if (record.equals(name)) {// 判断搜索字段与历史记录的字段是否相同
                 hasFlag = true;
             }
         }
@@ -99,17 +99,17 @@ public class RecordsDaijinjuanDao {
     /**
      * 得到与搜索字段有关的历史记录集合
      *
-     * @param tempStr 与之比较的字段
+     * @param keyword 与之比较的字段
      * @return 符合条件的历史记录结合
      */
-    public List<String> querySimlarRecord(String tempStr) {
+    public List<String> querySimlarRecord(String keyword) {
         // LIKE with a pattern bound as a parameter, so user text is never spliced into the SQL
         // string itself.
         String sql = "select * from recordsdaijinjuan where name like ?" + " order by name ";
         List<String> recordsList = new ArrayList<String>();
         // Wrapping the input in % gives a substring match: "ab" becomes "%ab%" and matches "cab"
         // and "abc". An empty input becomes "%%" and matches every row.
-        Cursor cursor = recordHelper.getReadableDatabase().rawQuery(sql, new String[]{"%" + tempStr + "%"});
+        Cursor cursor = recordHelper.getReadableDatabase().rawQuery(sql, new String[]{"%" + keyword + "%"});
         while (cursor.moveToNext()) {
             String historyRecord = cursor.getString(cursor.getColumnIndexOrThrow("name"));
             recordsList.add(historyRecord);
