@@ -262,7 +262,7 @@ public class HomeBrowseTest extends JobTest {
             dao.addRecords(k);
         }
         assertEquals(Arrays.asList("苹果", "apple", "Apple", "青苹果"), dao.getRecordsList());
-        assertEquals(Arrays.asList("苹果", "青苹果"), dao.querySimlarRecord("苹果"));
+        assertEquals(Arrays.asList("苹果", "青苹果"), dao.querySimilarRecord("苹果"));
         dao.deleteAllRecords();
         assertTrue(dao.getRecordsList().isEmpty());
         dao.addRecords("苹果");

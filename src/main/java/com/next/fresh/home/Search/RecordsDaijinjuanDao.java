@@ -102,7 +102,7 @@ public class RecordsDaijinjuanDao {
      * @param keyword 与之比较的字段
      * @return 符合条件的历史记录结合
      */
-    public List<String> querySimlarRecord(String keyword) {
+    public List<String> querySimilarRecord(String keyword) {
         // LIKE with a pattern bound as a parameter, so user text is never spliced into the SQL
         // string itself.
         String sql = "select * from recordsdaijinjuan where name like ?" + " order by name ";
