@@ -1,8 +1,8 @@
 /*
  * Shows a message center with four categories, each row carrying an unread-count badge, a
  * shortened preview and a time. Every onResume issues one asynchronous request with the stored
- * token. Its callback fills all four rows and remembers each category's type string in type0 to
- * type3. Tapping a row opens MessageDetailsActivity with that stored type, so a row tapped before
+ * token. Its callback fills all four rows and keeps each category's type string in systemType to
+ * couponType. Tapping a row opens MessageDetailsActivity with that type, so a row tapped before
  * the first successful response passes an empty string. A 501 result logs the user out instead.
  */
 package com.next.fresh.home;
@@ -68,10 +68,10 @@ public class MessageActivity extends BaseActivity {
      * Type strings copied from the last successful response. They stay empty until then and are
      * read only when a row is clicked.
      */
-    private String type0 = "";
-    private String type1 = "";
-    private String type2 = "";
-    private String type3 = "";
+    private String systemType = "";
+    private String logisticsType = "";
+    private String inviteType = "";
+    private String couponType = "";
 
 
     @Override
@@ -108,16 +108,16 @@ public class MessageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.containt:
-                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", type0));
+                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", systemType));
                 break;
             case R.id.containt_wuliu:
-                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", type1));
+                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", logisticsType));
                 break;
             case R.id.containt_yaoqing:
-                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", type2));
+                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", inviteType));
                 break;
             case R.id.containt_youhuiquan:
-                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", type3));
+                startActivity(new Intent(MessageActivity.this, MessageDetailsActivity.class).putExtra("type", couponType));
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class MessageActivity extends BaseActivity {
                             time.setText(bean.data.systemList.time + "");
                             // Saved so that a later tap on this row opens the details screen for
                             // this category.
-                            type0 = bean.data.systemList.type + "";
+                            systemType = bean.data.systemList.type + "";
                         }
                         // The next three blocks repeat the same steps for the logistics, invite
                         // and coupon lists, each with its own badge, texts and type field. A
@@ -188,7 +188,7 @@ public class MessageActivity extends BaseActivity {
                             details_wuliu.setText(detail);
                             details_wuliu.getLayoutParams().width = display.getWidth() - 100;
                             time_wuliu.setText(bean.data.transferList.time + "");
-                            type1 = bean.data.transferList.type + "";
+                            logisticsType = bean.data.transferList.type + "";
                         }
                         if (bean.data.inventList != null) {
                             if (bean.data.inventList.count != 0) {
@@ -206,7 +206,7 @@ public class MessageActivity extends BaseActivity {
                             details_yaoqing.setText(detail);
                             details_yaoqing.getLayoutParams().width = display.getWidth() - 100;
                             time_yaoqing.setText(bean.data.inventList.time + "");
-                            type2 = bean.data.inventList.type + "";
+                            inviteType = bean.data.inventList.type + "";
                         }
                         if (bean.data.couponList != null) {
                             if (bean.data.couponList.count != 0) {
@@ -224,7 +224,7 @@ public class MessageActivity extends BaseActivity {
                             details_youhuiquan.setText(detail);
                             details_youhuiquan.getLayoutParams().width = display.getWidth() - 100;
                             time_youhuiquan.setText(bean.data.couponList.time + "");
-                            type3 = bean.data.couponList.type + "";
+                            couponType = bean.data.couponList.type + "";
                         }
                     }
 
