@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity {
         super.onResume();
         // Requesting in onResume rather than once at start refreshes the badges and previews each
         // time the user returns, for example after reading messages in the details screen.
-        http();
+        httpMessageList();
     }
 
     /**
@@ -123,7 +123,7 @@ public class MessageActivity extends BaseActivity {
     }
 
 
-    private void http() {
+    private void httpMessageList() {
         // Retrofit's enqueue runs the call off the main thread and, on Android, delivers
         // onResponse and onFailure on the main thread. That is why the callback touches views
         // directly.
