@@ -54,7 +54,7 @@ public class MessageDetailsActivity extends BaseActivity {
      */
     private List<MessageDetailsBean.DataBean.ListBean> list = new ArrayList<>();
 
-    private String name = "";
+    private String type = "";
     /**
      * Next page to request, starting at 1; only a 200 response advances it.
      */
@@ -71,23 +71,23 @@ public class MessageDetailsActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        name = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
         TextView title = findViewById(R.id.title);
         // Types "0", "2" and "3" share the plain text row, and "1" uses the logistics row with an
         // image. Any other value sets no title and no adapter, though refresh still runs.
-        if (name.equals("0")) {
+        if (type.equals("0")) {
             title.setText("系统推送");
             adapter();
         }
-        if (name.equals("1")) {
+        if (type.equals("1")) {
             title.setText("物流消息");
             wuliu_adapter();
         }
-        if (name.equals("2")) {
+        if (type.equals("2")) {
             title.setText("邀请通知");
             adapter();
         }
-        if (name.equals("3")) {
+        if (type.equals("3")) {
             title.setText("优惠券");
             adapter();
         }
@@ -143,7 +143,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
     private void httpCouponList() {
         // Sends the token, the category type and the current page number as a string.
-        Http.getHttpService().messageDetail(ApplicationValues.token, name, index + "").enqueue(new Callback<MessageDetailsBean>() {
+        Http.getHttpService().messageDetail(ApplicationValues.token, type, index + "").enqueue(new Callback<MessageDetailsBean>() {
             @Override
             public void onResponse(Call<MessageDetailsBean> call, Response<MessageDetailsBean> response) {
                 // Both the refresh and the load-more spinners are stopped on every response,
@@ -167,21 +167,21 @@ public class MessageDetailsActivity extends BaseActivity {
                     // asks for the next page number.
                     index++;
                     if (bean.data != null && bean.data.list != null) {
-                        if (name.equals("0")) {
+                        if (type.equals("0")) {
                             list.addAll(bean.data.list);
                             // The adapter set in initEventAndData for this type redraws the rows
                             // and keeps the scroll position.
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        if (name.equals("1")) {
+                        if (type.equals("1")) {
                             list.addAll(bean.data.list);
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        if (name.equals("2")) {
+                        if (type.equals("2")) {
                             list.addAll(bean.data.list);
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        if (name.equals("3")) {
+                        if (type.equals("3")) {
                             list.addAll(bean.data.list);
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
