@@ -141,7 +141,7 @@ public class MessageDetailsActivity extends BaseActivity {
         recyclerView.setAdapter(commonAdapter);
     }
 
-    private void httpCouponList() {
+    private void httpMessageList() {
         // Sends the token, the category type and the current page number as a string.
         Http.getHttpService().messageDetail(ApplicationValues.token, type, index + "").enqueue(new Callback<MessageDetailsBean>() {
             @Override
@@ -218,7 +218,7 @@ public class MessageDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                httpCouponList();
+                httpMessageList();
             }
 
             @Override
@@ -226,7 +226,7 @@ public class MessageDetailsActivity extends BaseActivity {
                 // Resetting before the request makes the reply clear the list and start again from
                 // page 1.
                 index = 1;
-                httpCouponList();
+                httpMessageList();
             }
         });
         refreshLayout.autoRefresh();
