@@ -100,13 +100,13 @@ public class LimitedActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                httpCouponList();
+                httpFlashSaleList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 index = 1;
-                httpCouponList();
+                httpFlashSaleList();
             }
         });
         // Triggers onRefresh, so the first page is loaded through the same path as a manual pull.
@@ -114,7 +114,7 @@ public class LimitedActivity extends BaseActivity {
 
     }
 
-    private void httpCouponList() {
+    private void httpFlashSaleList() {
         Http.getHttpService().flashsale(index + "").enqueue(new Callback<LimitedTimeBean>() {
             @Override
             public void onResponse(Call<LimitedTimeBean> call, Response<LimitedTimeBean> response) {
