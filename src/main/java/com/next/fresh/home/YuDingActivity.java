@@ -65,12 +65,12 @@ public class YuDingActivity extends BaseActivity {
         adapter = new CommonAdapter<YuDingBean.DataBean.ListBean>(this, R.layout.item_yuding_list, yudingList) {
             @Override
             protected void convert(ViewHolder holder, YuDingBean.DataBean.ListBean item, int position) {
-                TextView tv_price = (TextView) holder.getConvertView().findViewById(R.id.tv_price);
+                TextView tv_price = holder.getConvertView().findViewById(R.id.tv_price);
                 tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 tv_price.setText("¥" + MathUtil.formatDouble(item.market_price));
                 holder.setText(R.id.name, item.name + "");
                 holder.setText(R.id.flashPrice, "¥" + MathUtil.formatDouble(item.price));
-                ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
+                ImageView image = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.cornerWith(YuDingActivity.this, item.image + "", image);
             }
         };
