@@ -136,7 +136,7 @@ public class AvailableCouponsActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
-                homeclass_http();
+                httpVoucherList();
             }
         });
         // autoRefresh shows the refresh animation and calls onRefresh, which performs the first
@@ -144,7 +144,7 @@ public class AvailableCouponsActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
-    private void homeclass_http() {
+    private void httpVoucherList() {
 
         // Read again on every refresh; if the extra is absent, null is passed to voucherList.
         String all_price=getIntent().getStringExtra("all_price");
