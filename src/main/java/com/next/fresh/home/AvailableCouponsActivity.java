@@ -177,9 +177,9 @@ public class AvailableCouponsActivity extends BaseActivity {
                             // synchronous commit before ActivityUtil.exit and the start of
                             // LoginActivity, so the cleared value is written before this screen
                             // goes away.
-                            SharedPreferences.Editor sp2 = AvailableCouponsActivity.this.getSharedPreferences("login", AvailableCouponsActivity.this.MODE_PRIVATE).edit();
-                            sp2.putString("token", "");
-                            sp2.commit();
+                            SharedPreferences.Editor editor = AvailableCouponsActivity.this.getSharedPreferences("login", MODE_PRIVATE).edit();
+                            editor.putString("token", "");
+                            editor.commit();
                             ActivityUtil.exit();
                             startActivity(new Intent(AvailableCouponsActivity.this, LoginActivity.class));
                             finish();
