@@ -85,7 +85,7 @@ public class AvailableCouponsActivity extends BaseActivity {
     }
 
     @OnClick(R.id.black)
-    public void OnClick(View view){
+    public void onClick(View view){
         switch (view.getId()){
 
             case R.id.black:

@@ -1,7 +1,7 @@
 /*
  * Connects AvailableCouponsActivity to its layout. The constructor looks up recyclerView,
  * refreshLayout and zanwushuju in the given root view, checks each one's type and stores it in the
- * activity's fields. It also routes clicks on the black view to the activity's OnClick through a
+ * activity's fields. It also routes clicks on the black view to the activity's onClick through a
  * debouncing listener. unbind reverses all of this, and it may run only once.
  */
 package com.next.fresh.home;
@@ -39,12 +39,12 @@ public class AvailableCouponsActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.zanwushuju = Utils.findRequiredViewAsType(source, R.id.zanwushuju, "field 'zanwushuju'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
     blackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.OnClick(clicked);
+        target.onClick(clicked);
       }
     });
   }
