@@ -93,13 +93,13 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
             long diff = future.getTime() - now.getTime();//这样得到的差值是毫秒级别
             // The milliseconds left are split into whole days, hours, minutes and seconds. For
             // example, diff 90061000 gives days 1 (86400000), hours 1 (3600000), minutes 1 (60000)
-            // and s 1.
+            // and seconds 1.
             viewHolder.days = (diff / (1000 * 60 * 60 * 24));
             viewHolder.hours = (diff - viewHolder.days * (1000 * 60 * 60 * 24))/(1000 * 60 * 60);
             viewHolder.minutes = (diff - viewHolder.days * (1000 * 60 * 60 * 24) - viewHolder.hours * (1000* 60 * 60))/(1000* 60);
-            viewHolder.s = (diff / 1000 - viewHolder.days * 24 * 60 * 60 - viewHolder.hours * 60 * 60 - viewHolder.minutes * 60);
+            viewHolder.seconds = (diff / 1000 - viewHolder.days * 24 * 60 * 60 - viewHolder.hours * 60 * 60 - viewHolder.minutes * 60);
         } catch (Exception e) {
-            viewHolder.days = viewHolder.hours = viewHolder.minutes = viewHolder.s = 0;
+            viewHolder.days = viewHolder.hours = viewHolder.minutes = viewHolder.seconds = 0;
             viewHolder.day_tv.setText("0");
             viewHolder.hours_tv.setText("0");
             viewHolder.minutes_tv.setText("0");
@@ -159,7 +159,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
          * These counters are written during binding and read and stepped down by the Handler.
          * isRun is cleared only by stopRun, which ends the loop.
          */
-        private long hours,minutes,s,days;
+        private long hours,minutes,seconds,days;
         private volatile boolean isRun = true;
         /**
          * The Handler is created on the thread that builds the holder, so handleMessage can update
@@ -171,7 +171,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
                 if(msg.what == 1){
                     // The ended text is shown only when all four counters are exactly 0. Otherwise
                     // one second is taken off, and the day views are hidden when days is 0.
-                    if(days==0&&hours==0&&minutes==0&&s==0){
+                    if(days==0&&hours==0&&minutes==0&&seconds==0){
                         time.setText("限时抢购已结束");
                     }else{
                         computeTime();
@@ -180,12 +180,12 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
                             tian.setVisibility(View.GONE);
                             hours_tv.setText(""+hours);
                             minutes_tv.setText(""+ minutes);
-                            s_tv.setText(""+s);
+                            s_tv.setText(""+seconds);
                         }else{
                             day_tv.setText(""+days);
                             hours_tv.setText(""+hours);
                             minutes_tv.setText(""+ minutes);
-                            s_tv.setText(""+s);
+                            s_tv.setText(""+seconds);
                         }
                     }
                 }
@@ -213,15 +213,15 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         }
 
         /**
-         * Takes off one second and borrows from larger units. For example, s 0 and minutes 5
-         * become s 59 and minutes 4. A borrow past 0 hours takes a day and sets hours to 23; a
+         * Takes off one second and borrows from larger units. For example, seconds 0 and minutes 5
+         * become seconds 59 and minutes 4. A borrow past 0 hours takes a day and sets hours to 23; a
          * borrow past 0 days (time has run out) sets every counter to 0, so the ended text shows.
          */
         private void computeTime() {
-            s--;
-            if (s < 0) {
+            seconds--;
+            if (seconds < 0) {
                 minutes--;
-                s = 59;
+                seconds = 59;
                 if (minutes < 0) {
                     hours--;
                     minutes = 59;
@@ -229,7 +229,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
                         days--;
                         hours = 23;
                         if (days < 0) {
-                            days = hours = minutes = s = 0;
+                            days = hours = minutes = seconds = 0;
                         }
                     }
                 }
