@@ -63,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 EventBus.getDefault().post(new WeiXinCodeBean(code));
                 // The code is posted to EventBus before the server login, so subscribers receive
                 // it even if the login fails.
-                setcustomer(code);
+                loginWithWeiXinCode(code);
                 // Finishing right after enqueueing doesn't stop the callback. It still starts
                 // activities from this instance.
                 finish();
@@ -88,7 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onReq(BaseReq req) {
     }
 
-    private void setcustomer(final String code) {
+    private void loginWithWeiXinCode(final String code) {
         Http.getHttpService().wxlogin(code).
                 enqueue(new Callback<WeiXinShouQuanBean>() {
                     @Override
