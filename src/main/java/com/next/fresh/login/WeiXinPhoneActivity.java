@@ -84,7 +84,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
                     ToastUtil.makeToast(this, "请输入验证码");
                     return;
                 }
-                setcustomer();
+                registerWithPhone();
                 break;
         }
 
@@ -141,7 +141,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
      * Unlike httpSendSmsCode, no progress dialog is shown here, so nothing has to be dismissed in
      * the callbacks.
      */
-    private void setcustomer() {
+    private void registerWithPhone() {
         Log.e("1111111111111111",getIntent().getStringExtra("openid")+"");
         Http.getHttpService().wx_register(getIntent().getStringExtra("openid"), phone.getText().toString(), code.getText().toString(), getIntent().getStringExtra("access_token")).enqueue(new Callback<WeiXinPhoneBean>() {
             @Override
