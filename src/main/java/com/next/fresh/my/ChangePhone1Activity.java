@@ -83,7 +83,7 @@ public class ChangePhone1Activity extends BaseActivity {
                     ToastUtil.makeToast(this, "请输入验证码");
                     return;
                 }
-                setcustomer();
+                changeMobile();
                 break;
         }
 
@@ -130,7 +130,7 @@ public class ChangePhone1Activity extends BaseActivity {
             }
         });
     }
-    private void setcustomer() {
+    private void changeMobile() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().change_mobile(ApplicationValues.token, phone.getText().toString(),code.getText().toString()).enqueue(new Callback<Bean2>() {
             @Override
