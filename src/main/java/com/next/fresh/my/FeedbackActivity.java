@@ -57,13 +57,12 @@ public class FeedbackActivity extends BaseActivity {
                     ToastUtil.show("请填写反馈内容");
                     return;
                 }
-                // Despite its name, this method sends the feedback text, not a collect deletion.
-                deleteCollect_http();
+                sendFeedback();
                 break;
         }
     }
     //意见反馈
-    private void deleteCollect_http() {
+    private void sendFeedback() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().advice(ApplicationValues.token,info.getText().toString()).enqueue(new Callback<Bean2>() {
             @Override
