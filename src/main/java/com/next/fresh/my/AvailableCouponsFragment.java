@@ -68,7 +68,7 @@ public class AvailableCouponsFragment extends BaseFragment {
                 holder.setText(R.id.title, "" + listBean.title);
                 holder.setText(R.id.price, MathUtil.formatDouble("" + listBean.money));
                 holder.setText(R.id.time, "有效期:" + listBean.start_time + "-" + listBean.end_time);
-                ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
+                ImageView image = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.bgWith(getActivity(), "" + listBean.image, image);
             }
         };
@@ -83,14 +83,14 @@ public class AvailableCouponsFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                homeclass_http();
+                loadCoupons();
             }
         });
         // autoRefresh triggers onRefresh, so the first request goes out from here.
         refreshLayout.autoRefresh();
     }
 
-    private void homeclass_http() {
+    private void loadCoupons() {
         // The "2", "1" and "" arguments are passed to voucherList unchanged.
         Http.getHttpService().voucherList(ApplicationValues.token,"2","1","").enqueue(new Callback<MyCarBean>() {
             @Override

@@ -79,14 +79,14 @@ public class ExpiredCouponFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                homeclass_http();
+                loadCoupons();
             }
         });
         refreshLayout.autoRefresh();//首次进入触发自动刷新
     }
 
     //获取过期优惠券列表
-    private void homeclass_http() {
+    private void loadCoupons() {
         Http.getHttpService().voucherList(ApplicationValues.token,"2","2","")
                 .enqueue(new Callback<MyCarBean>() {
                     @Override
