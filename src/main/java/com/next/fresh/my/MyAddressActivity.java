@@ -106,7 +106,7 @@ public class MyAddressActivity extends BaseActivity{
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                homeclass_http();
+                loadAddressList();
             }
         });
         // autoRefresh triggers the listener set just above, which performs the request.
@@ -156,7 +156,7 @@ public class MyAddressActivity extends BaseActivity{
                                 .putExtra("addressId",item.addressId+""));
                     }
                 });
-                ((TextView)holder.getConvertView().findViewById(R.id.delect)).setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().findViewById(R.id.delect).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         String addressId=item.addressId+"";
@@ -201,7 +201,7 @@ public class MyAddressActivity extends BaseActivity{
                 builder.dismiss();
             }
         });
-        ((Button)view.findViewById(R.id.diss)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.diss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
                 builder.dismiss();
@@ -215,7 +215,7 @@ public class MyAddressActivity extends BaseActivity{
     /**
      * Fetches all addresses for the stored token in one request; no paging parameter is sent.
      */
-    private void homeclass_http() {
+    private void loadAddressList() {
         Http.getHttpService().getAddressList(ApplicationValues.token).enqueue(new Callback<MyAdressBean>() {
             @Override
             public void onResponse(Call<MyAdressBean> call, Response<MyAdressBean> response) {
@@ -271,7 +271,7 @@ public class MyAddressActivity extends BaseActivity{
     /**
      * Deletes one address and removes it from the visible list only after a "200" reply.
      */
-    private void delect_http(String id,int posion) {
+    private void delect_http(String id,int position) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().deleteAddress(id).enqueue(new Callback<Bean2>() {
             @Override
@@ -291,11 +291,11 @@ public class MyAddressActivity extends BaseActivity{
                     ToastUtil.show(responseTemplate.msg+"");
                     // Removes by the bound position; if the list was replaced by a refresh since
                     // binding, this may remove a different row or go out of range.
-                    list.remove(posion);
-                    adapter.notifyItemRemoved(posion);
+                    list.remove(position);
+                    adapter.notifyItemRemoved(position);
                     // Rebinds the rows after the removed one so their captured positions shift
                     // down by one; e.g. removing 1 of 4 rebinds rows 1 to 2.
-                    adapter.notifyItemRangeChanged(posion, list.size()-posion);
+                    adapter.notifyItemRangeChanged(position, list.size()-position);
 
                 }else {
                     ToastUtil.show(responseTemplate.msg+"");
