@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,17 +98,17 @@ public class CollectionActivity extends BaseActivity {
         adapter = new CommonAdapter<GetCollectListBean.DataBean.ListBean>(this, R.layout.item_collection, list) {
             @Override
             protected void convert(ViewHolder holder, final GetCollectListBean.DataBean.ListBean item, final int position) {
-                ImageView img = holder.getConvertView().findViewById(R.id.delect);
+                ImageView deleteImg = holder.getConvertView().findViewById(R.id.delect);
                 holder.setText(R.id.name, ""+item.name);
                 holder.setText(R.id.advword, ""+item.advword);
                 holder.setText(R.id.price, "¥" + MathUtil.formatDouble(item.price));
                 //商品图片
-                final ImageView ima = holder.getConvertView().findViewById(R.id.image);
-                ImageLoader.defaultWith(CollectionActivity.this, "" + item.image,ima);
+                final ImageView image = holder.getConvertView().findViewById(R.id.image);
+                ImageLoader.defaultWith(CollectionActivity.this, "" + item.image,image);
 
                     // The position captured here is fixed when the row is bound. The delete
                     // callback later removes the list entry at that index.
-                    img.setOnClickListener(new View.OnClickListener() {
+                    deleteImg.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog(""+item.goods_id,position,""+item.type);
@@ -129,15 +128,15 @@ public class CollectionActivity extends BaseActivity {
 
 
 
-                ImageView img_present1 = holder.getConvertView().findViewById(R.id.share_img);
-                img_present1.setOnClickListener(new View.OnClickListener() {
+                ImageView shareImg = holder.getConvertView().findViewById(R.id.share_img);
+                shareImg.setOnClickListener(new View.OnClickListener() {
                      @Override
                     //邀请好友
                     public void onClick(View v) {
-                            http_feixiang();
+                            shareInvite();
                         }
                     });
-                ima.setOnClickListener(new View.OnClickListener() {
+                image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //跳转商品详情页
@@ -153,22 +152,21 @@ public class CollectionActivity extends BaseActivity {
 
 
     /**
-     * Asks for confirmation before deleting. The first argument is the goods id, even though it is
-     * named as an address. Both buttons dismiss the dialog, and only "sure" sends the delete
-     * request.
+     * Asks for confirmation before deleting. Both buttons dismiss the dialog, and only "sure" sends
+     * the delete request.
      */
-    private void dialog(final String address_id, final int posion, final String type) {
+    private void dialog(final String goodsId, final int position, final String type) {
         View inflate = View.inflate(CollectionActivity.this, R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(CollectionActivity.this, 0, 0, inflate, R.style.DialogTheme);
         ((TextView)inflate.findViewById(R.id.title)).setText("确认要删除该收藏吗？");
-        ((Button) inflate.findViewById(R.id.sure)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                delect_http(address_id, posion, type);
+                delect_http(goodsId, position, type);
                 builder.dismiss();
             }
         });
-        ((Button) inflate.findViewById(R.id.diss)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.diss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
@@ -185,14 +183,14 @@ public class CollectionActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                httpCouponList();
+                httpCollectList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1 tells the response handler to clear the old rows before adding new ones.
                 index = 1;
-                httpCouponList();
+                httpCollectList();
             }
         });
         // Fires onRefresh, so each resume starts again from page 1.
@@ -200,7 +198,7 @@ public class CollectionActivity extends BaseActivity {
     }
 
     //列表数据
-    private void httpCouponList() {
+    private void httpCollectList() {
         Http.getHttpService().getCollectList(ApplicationValues.token,index+"").enqueue(new Callback<GetCollectListBean>() {
             @Override
             public void onResponse(Call<GetCollectListBean> call, Response<GetCollectListBean> response) {
@@ -266,10 +264,10 @@ public class CollectionActivity extends BaseActivity {
         });
     }
              //删除收藏
-    private void delect_http(String address_id, final int position, String type) {
+    private void delect_http(String goodsId, final int position, String type) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
 
-        Http.getHttpService().deleteCollect(ApplicationValues.token,address_id, type).enqueue(new Callback<Bean2>() {
+        Http.getHttpService().deleteCollect(ApplicationValues.token,goodsId, type).enqueue(new Callback<Bean2>() {
             @Override
             public void onResponse(Call<Bean2> call, Response<Bean2> response) {
                 easyProgressDialog.dismissProgressDlg();
@@ -317,7 +315,7 @@ public class CollectionActivity extends BaseActivity {
         });
     }
     //邀请好友
-    private void http_feixiang() {
+    private void shareInvite() {
         Http.getHttpService().invent(ApplicationValues.token).enqueue(new Callback<YaoqingBean>() {
             @Override
             public void onResponse(Call<YaoqingBean> call, Response<YaoqingBean> response) {
