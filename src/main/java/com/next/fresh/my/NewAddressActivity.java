@@ -1,7 +1,7 @@
 /*
  * Lets the user add a new address or edit an existing one. The "type" extra picks add ("1") or
  * edit ("2") mode, and edit mode fills the form and the area ids from intent extras. On start the
- * area tree is fetched over Retrofit, and initJsonData turns it into three index-aligned name
+ * area tree is fetched over Retrofit, and initPickerData turns it into three index-aligned name
  * lists for a three-level options picker. The picker's choice sets areaId, cityId, districtId and
  * the shown region text. Save checks every field and posts them through addAddress, delete
  * confirms and calls deleteAddress, and both close the activity when the server returns code
@@ -188,7 +188,7 @@ public class NewAddressActivity extends BaseActivity {
                 }
                 // Sends the checked values; the method is used for both modes, with addressId left
                 // "" in add mode.
-                homeclass_http();
+                saveAddress();
                 break;
         }
     }
@@ -255,7 +255,7 @@ public class NewAddressActivity extends BaseActivity {
     }
 
     ////新增地址
-    private void homeclass_http() {
+    private void saveAddress() {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         // The token comes from ApplicationValues and moren carries the default flag; the response
         // is handled the same way as in delect_http.
@@ -298,10 +298,10 @@ public class NewAddressActivity extends BaseActivity {
                 if (bean != null && bean.data != null) {
                     Logger.json(Instance.gson.toJson(bean));
                     if (bean.code.equals("200")) {
-                        // Replaces the empty list, then builds the picker lists once; initJsonData
-                        // appends, so it relies on this running once per activity.
+                        // Replaces the empty list, then builds the picker lists once;
+                        // initPickerData appends, so it relies on this running once per activity.
                         areaList = bean.data.list;
-                        initJsonData();
+                        initPickerData();
                     } else {
                         ToastUtil.show("" + bean.msg);
                     }
@@ -328,16 +328,16 @@ public class NewAddressActivity extends BaseActivity {
      * Example: a province P with city A (districts x, y) and city B (none) yields options1Items
      * [P], options2Items [[A, B]], options3Items [[[x, y], [""]]].
      */
-    private void initJsonData() {
+    private void initPickerData() {
         for (int i = 0; i < areaList.size(); i++) {
             options1Items.add("" + areaList.get(i).area_name);//添加一级名称
         }
         for (int i = 0; i < areaList.size(); i++) {//一级对象
-            ArrayList<String> province_AreaList = new ArrayList<>();
-            ArrayList<ArrayList<String>> city_AreaList = new ArrayList<>();
+            ArrayList<String> cityNames = new ArrayList<>();
+            ArrayList<ArrayList<String>> districtNames = new ArrayList<>();
             // Each province's list2 must be non-null, since its size is read without a check.
             for (int j = 0; j < areaList.get(i).list2.size(); j++) {
-                province_AreaList.add("" + areaList.get(i).list2.get(j).area_name);
+                cityNames.add("" + areaList.get(i).list2.get(j).area_name);
                 ArrayList<String> children =new ArrayList<>();
                 // A city without districts gets one "" entry so the third picker column always has
                 // a row and the indexes stay aligned.
@@ -348,10 +348,10 @@ public class NewAddressActivity extends BaseActivity {
                         children.add("" + areaList.get(i).list2.get(j).list3.get(k).area_name);
                     }
                 }
-                city_AreaList.add(children);
+                districtNames.add(children);
             }
-            options2Items.add(province_AreaList);
-            options3Items.add(city_AreaList);
+            options2Items.add(cityNames);
+            options3Items.add(districtNames);
         }
 
     }
