@@ -76,9 +76,9 @@ public class PersonActivity extends BaseActivity {
     private String qrcode_str = "";
     /**
      * Which share target was tapped: "0" means WeChat friends, "1" means Moments. It is read later
-     * in the async callback of http_feixiang().
+     * in the async callback of shareInvite().
      */
-    private String type = "";
+    private String shareTarget = "";
 
     @Override
     protected void onViewCreated() {
@@ -90,7 +90,7 @@ public class PersonActivity extends BaseActivity {
         easyProgressDialog = new EasyProgressDialog(this);
         TextView title = findViewById(R.id.title);
         title.setText("编辑资料");
-        http();
+        loadUserInfo();
     }
 
     @OnClick({R.id.invited, R.id.info_modify_head_iv, R.id.weChat_friends, R.id.phone, R.id.circle_of_friends, R.id.black, R.id.QRcode, R.id.nick_name})
@@ -114,8 +114,8 @@ public class PersonActivity extends BaseActivity {
                 break;
 
             case R.id.circle_of_friends:
-                type = "1";
-                http_feixiang();
+                shareTarget = "1";
+                shareInvite();
                 break;
             // Request code 188 must match the check in onActivityResult.
             case R.id.info_modify_head_iv:
@@ -136,8 +136,8 @@ public class PersonActivity extends BaseActivity {
                 startActivity(new Intent(this, ChangePhone1Activity.class));
                 break;
             case R.id.weChat_friends:
-                type = "0";
-                http_feixiang();
+                shareTarget = "0";
+                shareInvite();
                 break;
         }
     }
@@ -149,7 +149,7 @@ public class PersonActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        http();
+        loadUserInfo();
     }
 
     @Override
@@ -161,13 +161,13 @@ public class PersonActivity extends BaseActivity {
             case Activity.RESULT_OK:
                 if (requestCode == 188) {
                     // The picker is in single mode, so index 0 is the only picked image. The
-                    // preview, the upload in http(String) and the broadcast all use the cropped,
+                    // preview, the upload in changeUserInfo and the broadcast all use the cropped,
                     // compressed path.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     ImageLoader.headWith(this, selectList.get(0).getCompressPath(), info_modify_head_iv);
                     // Uploads the avatar with an empty nickname. The same call is used for both
                     // avatar and nickname changes.
-                    http("");
+                    changeUserInfo("");
                 }
                 break;
             case Activity.RESULT_CANCELED:
@@ -203,7 +203,7 @@ public class PersonActivity extends BaseActivity {
                 }
                 // If an avatar was picked earlier, selectList still holds it, so this request
                 // re-uploads that image alongside the new name.
-                http(nick_name.getText().toString());
+                changeUserInfo(nick_name.getText().toString());
                 builder.dismiss();
             }
         });
@@ -225,17 +225,17 @@ public class PersonActivity extends BaseActivity {
                 builder.dismiss();
             }
         });
-        final EditText nick_name = view.findViewById(R.id.nick_name);
+        final EditText inviteCode = view.findViewById(R.id.nick_name);
 
         TextView sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(nick_name.getText().toString())) {
+                if (TextUtils.isEmpty(inviteCode.getText().toString())) {
                     ToastUtil.show("请输入邀请码");
                     return;
                 }
-                http_invent(nick_name.getText().toString());
+                http_invent(inviteCode.getText().toString());
                 builder.dismiss();
             }
         });
@@ -266,7 +266,7 @@ public class PersonActivity extends BaseActivity {
      * Multipart profile update. The avatar part is added only when exactly one image is selected,
      * and token, nickname and mobile are always sent, with mobile as "".
      */
-    private void http(String name) {
+    private void changeUserInfo(String name) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Map<String, RequestBody> data = new HashMap<>();
         if (selectList.size() == 1) {
@@ -304,7 +304,7 @@ public class PersonActivity extends BaseActivity {
                     intent.putExtra("name", name);
                     sendBroadcast(intent);
                     // Reloads the profile so this screen shows the server's stored values.
-                    http();
+                    loadUserInfo();
                 } else {
                     ToastUtil.show("" + msg);
                 }
@@ -322,7 +322,7 @@ public class PersonActivity extends BaseActivity {
      * Loads the profile. It fills the views on code "200"; on "501" it clears the saved token and
      * sends the user to login.
      */
-    private void http() {
+    private void loadUserInfo() {
         Http.getHttpService().userInfo(ApplicationValues.token).enqueue(new retrofit2.Callback<PerSonBean>() {
             @Override
             public void onResponse(Call<PerSonBean> call, Response<PerSonBean> response) {
@@ -344,9 +344,9 @@ public class PersonActivity extends BaseActivity {
                     people.setText("" + bean.data.invent_num + "人");
                 }
                 if(bean.code.equals("501")){
-                    // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the cleared token
-                    // is saved before the activities are closed.
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0); // 0 - for private mode
+                    // commit() writes synchronously, so the cleared token is saved before the
+                    // activities are closed.
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("token", "");
                     editor.commit();
@@ -384,7 +384,7 @@ public class PersonActivity extends BaseActivity {
                 Logger.json(Instance.gson.toJson(bean));
                 ToastUtil.show("" + bean.msg);
                 if (bean.code.equals("200")) {
-                    http();
+                    loadUserInfo();
                 }
             }
 
@@ -399,7 +399,7 @@ public class PersonActivity extends BaseActivity {
      * Fetches the invite link and shares it as a web page. The first argument is true for WeChat
      * friends ("0") and false for Moments ("1").
      */
-    private void http_feixiang() {
+    private void shareInvite() {
         Http.getHttpService().invent(ApplicationValues.token).enqueue(new retrofit2.Callback<YaoqingBean>() {
             @Override
             public void onResponse(Call<YaoqingBean> call, Response<YaoqingBean> response) {
@@ -412,10 +412,10 @@ public class PersonActivity extends BaseActivity {
                     if (bean.data != null) {
                         // The app icon is decoded as the share thumbnail on each share.
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app2);
-                        if(type.equals("0")) {
+                        if(shareTarget.equals("0")) {
                             WXShareManager.instance().shareWebPage(true, "【鲜叩生鲜】生鲜APP，邀请您注册下载，前来体验!", "欢迎注册下载，各种生鲜，蔬菜，折扣多多，欢迎前来体验！", bitmap, "" + bean.data, "分享");
                         }
-                        if(type.equals("1")) {
+                        if(shareTarget.equals("1")) {
                             WXShareManager.instance().shareWebPage(false, "【鲜叩生鲜】生鲜APP，邀请您注册下载，前来体验!", "欢迎注册下载，各种生鲜，蔬菜，折扣多多，欢迎前来体验！", bitmap, "" + bean.data, "分享");
                         }
                     }
