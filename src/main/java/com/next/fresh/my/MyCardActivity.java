@@ -35,8 +35,8 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         ((TextView)findViewById(R.id.title)).setText("我的卡券");
-        vpInformation = (ViewPager) findViewById(R.id.vp_information);
-        tabLayout = (XTabLayout)findViewById(R.id.tabLayout);
+        vpInformation = findViewById(R.id.vp_information);
+        tabLayout = findViewById(R.id.tabLayout);
         /*****初始化信息列表******/
         initInfoTypeItem();
     }
