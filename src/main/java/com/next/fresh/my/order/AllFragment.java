@@ -374,20 +374,20 @@ public class AllFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                httpCouponList();
+                httpOrderList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 index = 1;
-                httpCouponList();
+                httpOrderList();
             }
         });
         refreshLayout.autoRefresh();
     }
 
 
-    private void httpCouponList() {
+    private void httpOrderList() {
         Http.getHttpService().orderlist(ApplicationValues.token, index + "", getType()).enqueue(new Callback<OrderListBean>() {
             @Override
             public void onResponse(Call<OrderListBean> call, final Response<OrderListBean> response) {
