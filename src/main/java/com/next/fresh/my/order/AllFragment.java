@@ -151,7 +151,7 @@ public class AllFragment extends BaseFragment {
             adapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX>(getActivity(), R.layout.item_allfragment, list) {
                 @Override
                 protected void convert(ViewHolder holder, final OrderListBean.DataBean.ListBeanX item, final int position) {
-                    final RecyclerView recyclerView = holder.getConvertView().findViewById(R.id.recyclerView);
+                    final RecyclerView goodsRecyclerView = holder.getConvertView().findViewById(R.id.recyclerView);
 
                     holder.setText(R.id.date, item.date + "");
 
@@ -309,7 +309,7 @@ public class AllFragment extends BaseFragment {
                     // The inner adapter is given item.list directly, so this row's goods view
                     // reads from the same list object as the order.
                     itemlist = item.list;
-                    CommonAdapter adapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX.ListBean>(getActivity(), R.layout.itemitem_allfragment, itemlist) {
+                    CommonAdapter goodsAdapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX.ListBean>(getActivity(), R.layout.itemitem_allfragment, itemlist) {
                         @Override
                         protected void convert(ViewHolder holder, OrderListBean.DataBean.ListBeanX.ListBean item2, final int position2) {
                             View view = holder.getConvertView().findViewById(R.id.view);
@@ -356,8 +356,8 @@ public class AllFragment extends BaseFragment {
                             });
                         }
                     };
-                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    recyclerView.setAdapter(adapter);
+                    goodsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    goodsRecyclerView.setAdapter(goodsAdapter);
 
 
                 }
