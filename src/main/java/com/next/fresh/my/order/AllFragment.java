@@ -461,7 +461,7 @@ public class AllFragment extends BaseFragment {
     }
 
     //取消订单
-    private void http_cancel_order(String order_id, final int posion) {
+    private void http_cancel_order(String order_id, final int position) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().cancel_order(order_id).enqueue(new Callback<Bean2>() {
             @Override
@@ -475,8 +475,8 @@ public class AllFragment extends BaseFragment {
                 if (bean.code.equals("200")) {
                     // Marks the row cancelled locally rather than reloading; the rebind then shows
                     // only the delete button.
-                    list.get(posion).status = 0;
-                    adapter.notifyItemChanged(posion);
+                    list.get(position).status = 0;
+                    adapter.notifyItemChanged(position);
                 }
                 Logger.json(Instance.gson.toJson(bean));
                 ToastUtil.show(bean.msg + "");
@@ -491,7 +491,7 @@ public class AllFragment extends BaseFragment {
         });
     }
 
-    private void http_delect(String order_id, final int posion) {
+    private void http_delect(String order_id, final int position) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().delete_order(order_id).enqueue(new Callback<Bean2>() {
             @Override
@@ -503,11 +503,11 @@ public class AllFragment extends BaseFragment {
                 }
 
                 if (bean.code.equals("200")) {
-                    list.remove(posion);
-                    adapter.notifyItemRemoved(posion);
+                    list.remove(position);
+                    adapter.notifyItemRemoved(position);
                     // Rebinds the rows after the removed one so their captured positions shift
                     // down by one.
-                    adapter.notifyItemRangeChanged(posion, list.size() - posion);
+                    adapter.notifyItemRangeChanged(position, list.size() - position);
                 }
                 Logger.json(Instance.gson.toJson(bean));
                 ToastUtil.show(bean.msg + "");
@@ -522,7 +522,7 @@ public class AllFragment extends BaseFragment {
     }
 
     //确认收货
-    private void http_queren(String order_id, final int posion) {
+    private void http_queren(String order_id, final int position) {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Http.getHttpService().check_order(order_id).enqueue(new Callback<Bean2>() {
             @Override
@@ -537,13 +537,13 @@ public class AllFragment extends BaseFragment {
                     // The status is updated in place only for type ""; for type "20" the row is
                     // removed; any other type leaves the list unchanged.
                     if (getType().equals("")) {
-                        list.get(posion).status = 40;
-                        adapter.notifyItemChanged(posion);
+                        list.get(position).status = 40;
+                        adapter.notifyItemChanged(position);
                     }
                     if (getType().equals("20")) {
-                        list.remove(posion);
-                        adapter.notifyItemRemoved(posion);
-                        adapter.notifyItemRangeChanged(posion, list.size() - posion);
+                        list.remove(position);
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, list.size() - position);
                     }
                 }
                 Logger.json(Instance.gson.toJson(bean));
@@ -562,7 +562,7 @@ public class AllFragment extends BaseFragment {
      * Shared confirm dialog; which request sure sends depends on flag at the moment sure is
      * tapped, not when the dialog opened.
      */
-    private void dialog(String order_id, final int posion) {
+    private void dialog(String order_id, final int position) {
         View dialog_delect = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, dialog_delect, R.style.DialogTheme);
         TextView title = dialog_delect.findViewById(R.id.title);
@@ -582,13 +582,13 @@ public class AllFragment extends BaseFragment {
             public void onClick(View v) {
 
                 if (flag.equals("1")) {
-                    http_cancel_order(order_id, posion);
+                    http_cancel_order(order_id, position);
                 }
                 if (flag.equals("2")) {
-                    http_delect(order_id, posion);
+                    http_delect(order_id, position);
                 }
                 if (flag.equals("3")) {
-                    http_queren(order_id, posion);
+                    http_queren(order_id, position);
                 }
                 // Dismissed right after the request is queued; the request's progress dialog shows
                 // its own loading state.
