@@ -1,6 +1,6 @@
 /*
  * Shows one order's details, fetched with the id passed in the launching Intent, and offers the
- * actions its status allows. initEventAndData hides every action button, then httpCouponList loads
+ * actions its status allows. initEventAndData hides every action button, then httpOrderInfo loads
  * the order. Its callback fills the address, price, shipping and item views, builds the item list
  * through adapter(), and reveals buttons according to order_status. Taps on the action buttons
  * record an action in flag and open dialog(), whose confirm button reads flag to send the matching
@@ -123,7 +123,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     /**
      * Every action button starts hidden, so none can be used before the order loads;
-     * httpCouponList then reveals the ones that fit the status. The title is set on a view found
+     * httpOrderInfo then reveals the ones that fit the status. The title is set on a view found
      * by id rather than a bound field.
      */
     @Override
@@ -136,7 +136,7 @@ public class OrderDetailsActivity extends BaseActivity {
         zaici.setVisibility(View.GONE);
         delect.setVisibility(View.GONE);
         queren_shouhuo.setVisibility(View.GONE);
-        httpCouponList();
+        httpOrderInfo();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Handles the back view and four action buttons. zaici is not listed because httpCouponList
+     * Handles the back view and four action buttons. zaici is not listed because httpOrderInfo
      * gives it its own listener. Cancel, delete and receipt only set flag and ask for
      * confirmation, while liji_fukuan opens PaymentOrderActivity at once with all_price and id,
      * and the logistics card wuliu opens LogisticsActivity.
@@ -231,7 +231,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * gives for a non-2xx response, ends the callback silently. Only code "200" with non-null data
      * and address fills views, and code "501" sends the user to login.
      */
-    private void httpCouponList() {
+    private void httpOrderInfo() {
         Http.getHttpService().orderInfo(id).enqueue(new Callback<OrderInfoBean>() {
 
             @Override
