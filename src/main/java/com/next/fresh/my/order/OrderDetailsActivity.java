@@ -190,25 +190,25 @@ public class OrderDetailsActivity extends BaseActivity {
     private void adapter() {
         CommonAdapter adapter = new CommonAdapter<OrderInfoBean.DataBean.ListBean>(this, R.layout.item_order_details_activity, mList) {
             @Override
-            protected void convert(ViewHolder holder, OrderInfoBean.DataBean.ListBean dataTableBean, int position) {
-                holder.setText(R.id.goodname, dataTableBean.goods_name);
+            protected void convert(ViewHolder holder, OrderInfoBean.DataBean.ListBean goods, int position) {
+                holder.setText(R.id.goodname, goods.goods_name);
                 ImageView goodimg = (ImageView) holder.getConvertView().findViewById(R.id.goodimg);
-                ImageLoader.defaultWith(OrderDetailsActivity.this, dataTableBean.goods_image, goodimg);
-                holder.setText(R.id.goodprice, "¥" + MathUtil.formatDouble(dataTableBean.goods_price + ""));
-                holder.setText(R.id.goodnum, "数量：" + dataTableBean.goods_num);
+                ImageLoader.defaultWith(OrderDetailsActivity.this, goods.goods_image, goodimg);
+                holder.setText(R.id.goodprice, "¥" + MathUtil.formatDouble(goods.goods_price + ""));
+                holder.setText(R.id.goodnum, "数量：" + goods.goods_num);
                 TextView guige = (TextView) holder.getConvertView().findViewById(R.id.guige);
 
                 // Items with menu entries show them joined together. Otherwise the standards text
                 // is shown, and a null standards leaves guige unchanged.
-                if (dataTableBean.menu.size() > 0) {
+                if (goods.menu.size() > 0) {
                     menu_food_list.clear();
-                    for (int i = 0; i < dataTableBean.menu.size(); i++) {
+                    for (int i = 0; i < goods.menu.size(); i++) {
                         // A non-empty use is appended in parentheses, so goods_name "Rice" with
                         // use "cooked" gives "Rice(cooked)".
-                        if (!dataTableBean.menu.get(i).use.equals("")) {
-                            menu_food_list.add(dataTableBean.menu.get(i).goods_name + "(" + dataTableBean.menu.get(i).use + ")");
+                        if (!goods.menu.get(i).use.equals("")) {
+                            menu_food_list.add(goods.menu.get(i).goods_name + "(" + goods.menu.get(i).use + ")");
                         } else {
-                            menu_food_list.add(dataTableBean.menu.get(i).goods_name + "");
+                            menu_food_list.add(goods.menu.get(i).goods_name + "");
                         }
                     }
                     // List.toString wraps entries as "[a, b]", and cutting between the brackets
@@ -216,8 +216,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     // "Rice(cooked), Egg".
                     guige.setText(menu_food_list.toString().substring(menu_food_list.toString().indexOf("[") + 1, menu_food_list.toString().indexOf("]")));
                 } else {
-                    if (dataTableBean.standards != null)
-                        guige.setText(dataTableBean.standards.goods_standards + "");
+                    if (goods.standards != null)
+                        guige.setText(goods.standards.goods_standards + "");
                 }
             }
         };
@@ -352,7 +352,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     List<OrderBean> beanList = new ArrayList<>();
-                                    List<String> price = new ArrayList<>();
+                                    List<String> transports = new ArrayList<>();
                                     for (int i = 0; i < bean.data.list.size(); i++) {
                                         OrderBean orderBean = new OrderBean();
                                         orderBean.setNum(bean.data.list.get(i).goods_num + "");
@@ -363,17 +363,17 @@ public class OrderDetailsActivity extends BaseActivity {
                                         orderBean.setSpec_str(bean.data.list.get(i).standards.goods_standards + "");
                                         orderBean.setPrice(bean.data.list.get(i).standards.goods_price + "");
                                         if (bean.data.list.get(i).transport != null) {
-                                            price.add(bean.data.list.get(i).transport + "");
+                                            transports.add(bean.data.list.get(i).transport + "");
                                         }
                                         beanList.add(orderBean);
                                     }
-                                    if (price.size() == 0)
+                                    if (transports.size() == 0)
                                         return;
                                     // The strings go through Double, so yunfei is passed in
                                     // Double's text form. For example, transports "5" and "8" give
                                     // p = {5.0, 8.0} and yunfei "8.0". A non-numeric transport
                                     // throws NumberFormatException.
-                                    String[] strs = price.toArray(new String[price.size()]);
+                                    String[] strs = transports.toArray(new String[transports.size()]);
                                     Double[] p = new Double[strs.length];
                                     for (int i = 0; i < strs.length; i++) {
                                         p[i] = Double.valueOf(strs[i]);
