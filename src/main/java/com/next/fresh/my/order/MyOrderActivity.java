@@ -33,8 +33,8 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         ((TextView) findViewById(R.id.title)).setText("我的订单");
-        vpInformation = (ViewPager) findViewById(R.id.vp_information);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
+        vpInformation = findViewById(R.id.vp_information);
+        tabLayout = findViewById(R.id.tabLayout);
         initInfoTypeItem();
     }
 

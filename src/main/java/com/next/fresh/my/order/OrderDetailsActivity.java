@@ -192,11 +192,11 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, OrderInfoBean.DataBean.ListBean goods, int position) {
                 holder.setText(R.id.goodname, goods.goods_name);
-                ImageView goodimg = (ImageView) holder.getConvertView().findViewById(R.id.goodimg);
+                ImageView goodimg = holder.getConvertView().findViewById(R.id.goodimg);
                 ImageLoader.defaultWith(OrderDetailsActivity.this, goods.goods_image, goodimg);
                 holder.setText(R.id.goodprice, "¥" + MathUtil.formatDouble(goods.goods_price + ""));
                 holder.setText(R.id.goodnum, "数量：" + goods.goods_num);
-                TextView guige = (TextView) holder.getConvertView().findViewById(R.id.guige);
+                TextView guige = holder.getConvertView().findViewById(R.id.guige);
 
                 // Items with menu entries show them joined together. Otherwise the standards text
                 // is shown, and a null standards leaves guige unchanged.
@@ -513,7 +513,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void dialog() {
         final View view = View.inflate(this, R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         if (flag.equals("1")) {
             title.setText("确认要取消订单吗？");
         }
@@ -523,7 +523,7 @@ public class OrderDetailsActivity extends BaseActivity {
         if (flag.equals("3")) {
             title.setText("确认要确认收货吗？");
         }
-        Button sure = (Button) view.findViewById(R.id.sure);
+        Button sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -540,7 +540,7 @@ public class OrderDetailsActivity extends BaseActivity {
             }
         });
 
-        Button diss = (Button) view.findViewById(R.id.diss);
+        Button diss = view.findViewById(R.id.diss);
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

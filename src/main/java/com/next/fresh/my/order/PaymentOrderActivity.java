@@ -53,7 +53,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("支付订单");
         // Expects the caller to pass the total as a string extra "all_price"; if it is missing the
         // label reads "￥null".

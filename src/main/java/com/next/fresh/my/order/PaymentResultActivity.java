@@ -43,7 +43,7 @@ public class PaymentResultActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("支付结果");
         // "type" must be present, or the equals calls below throw a NullPointerException.
         type = getIntent().getStringExtra("type");

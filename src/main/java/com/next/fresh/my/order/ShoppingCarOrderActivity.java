@@ -284,7 +284,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, OrderBean shoppingCarBean, int position) {
                 holder.setText(R.id.goodname, shoppingCarBean.getGoodsName());
-                ImageView goodimg = (ImageView) holder.getConvertView().findViewById(R.id.goodimg);
+                ImageView goodimg = holder.getConvertView().findViewById(R.id.goodimg);
                 ImageLoader.defaultWith(ShoppingCarOrderActivity.this, shoppingCarBean.getGoodsImg(), goodimg);
                 holder.setText(R.id.goodprice, "￥" + shoppingCarBean.getPrice());
                 holder.setText(R.id.goodnum, "数量：" + shoppingCarBean.getNum());
@@ -384,7 +384,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     private void dialog(final String str) {
         View view = View.inflate(ShoppingCarOrderActivity.this, R.layout.item_time, null);
         final MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
         CommonAdapter<String> adapter = new CommonAdapter<String>(ShoppingCarOrderActivity.this,
                 R.layout.item_time_adapter, list_time) {
@@ -437,7 +437,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         //LayoutInflater是用来找layout文件夹下的xml布局文件，并且实例化
         final LinearLayout timepicker = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
         //获取DatePicker控件
-        final DatePicker datePicker = (DatePicker) timepicker.findViewById(R.id.date_picker);
+        final DatePicker datePicker = timepicker.findViewById(R.id.date_picker);
         datePicker.setCalendarViewShown(false);
         //获取当前时间，设置DatePicker当前时间为系统时间
         calendar.setTimeInMillis(System.currentTimeMillis());
