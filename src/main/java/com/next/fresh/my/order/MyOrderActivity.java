@@ -69,7 +69,7 @@ public class MyOrderActivity extends BaseActivity {
         infoFragmentList.add(AllFragment.newInstance("20"));
         infoFragmentList.add(AllFragment.newInstance("40"));
 
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
 
         vpInformation.setOffscreenPageLimit(4);
         vpInformation.setAdapter(new OrderAdapter(getSupportFragmentManager(), infoFragmentList, titles));
