@@ -106,7 +106,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     private String car_id = "";
     private String youhuijuan_str = "";
     private List<JsonBean> jsonBeans = new ArrayList<>();
-    private List<JsonBean.MakeBean> jsonBeans2 = new ArrayList<>();
+    private List<JsonBean.MakeBean> makeBeans = new ArrayList<>();
     Calendar calendar = Calendar.getInstance();
 
     Date d1;
@@ -140,34 +140,34 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         }
         transport.setText("￥" + getIntent().getStringExtra("yunfei"));
 
-        List<String> list = new ArrayList<>();
+        List<String> lineTotals = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
-            list.add("" + (Double.valueOf(mList.get(i).getPrice()) * Double.valueOf("" + mList.get(i).getNum())));
+            lineTotals.add("" + (Double.valueOf(mList.get(i).getPrice()) * Double.valueOf("" + mList.get(i).getNum())));
             JsonBean jsonBean = new JsonBean();
             jsonBean.setGoodsid(mList.get(i).getGoods_id());
             jsonBean.setNum(mList.get(i).getNum());
             jsonBean.setStandards_id(mList.get(i).getSpec_id());
             jsonBean.setTag(mList.get(i).getTag());
             // each goods item gets its own list of make options
-            jsonBeans2 = new ArrayList<>();
+            makeBeans = new ArrayList<>();
             if (mList.get(i).make != null && mList.get(i).make.size() > 0) {
                 for (int j = 0; j < mList.get(i).make.size(); j++) {
                     JsonBean.MakeBean makeBean = new JsonBean.MakeBean();
                     makeBean.setFoodid(mList.get(i).make.get(j).getFoodid());
                     makeBean.setIs_make(mList.get(i).make.get(j).getIs_make());
                     makeBean.setMake_price(mList.get(i).make.get(j).getMake_price());
-                    jsonBeans2.add(makeBean);
+                    makeBeans.add(makeBean);
                 }
             }
 
-            jsonBean.setMake(jsonBeans2);
+            jsonBean.setMake(makeBeans);
             jsonBeans.add(jsonBean);
             Logger.json(Instance.gson.toJson(jsonBeans));
         }
-        String str = MathUtil.plusStr(list);
-        price.setText("" + str);
+        String goodsTotal = MathUtil.plusStr(lineTotals);
+        price.setText("" + goodsTotal);
         if (!getIntent().getStringExtra("yunfei").equals("null")) {
-            all_price.setText("" + MathUtil.plusStr(str, getIntent().getStringExtra("yunfei")));
+            all_price.setText("" + MathUtil.plusStr(goodsTotal, getIntent().getStringExtra("yunfei")));
         }
 
         list_time.add("1");
@@ -272,9 +272,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         youhui.setText("优惠券￥" + event.limit);
         youhuijuan_str = "" + event.limit;
         Double all = Double.valueOf(all_price.getText().toString());
-        Double yifill = Double.valueOf("" + event.limit);
+        Double discount = Double.valueOf("" + event.limit);
 
-        all_price.setText(decimalFormat.format(all - yifill));
+        all_price.setText(decimalFormat.format(all - discount));
         limit = event.limit + "";
     }
 
