@@ -109,8 +109,8 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     private List<JsonBean.MakeBean> makeBeans = new ArrayList<>();
     Calendar calendar = Calendar.getInstance();
 
-    Date d1;
-    Date d2;
+    Date arriveTime;
+    Date now;
     private EasyProgressDialog easyProgressDialog;
 
     private List<String> list_time = new ArrayList<>();
@@ -381,7 +381,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         }
     }
 
-    private void dialog(final String str) {
+    private void dialog(final String date) {
         View view = View.inflate(ShoppingCarOrderActivity.this, R.layout.item_time, null);
         final MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -400,24 +400,24 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                String datetime = str;
+                String datetime = date;
                 datetime = datetime + " " + list_time.get(position) + ":00:00";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    d1 = sdf.parse(datetime);
+                    arriveTime = sdf.parse(datetime);
 
-                    d2 = new Date(System.currentTimeMillis());
+                    now = new Date(System.currentTimeMillis());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                long diff = d1.getTime() - d2.getTime();
+                long diff = arriveTime.getTime() - now.getTime();
                 if (diff > 0) {
                     time_img.setVisibility(View.GONE);
                     time_tv.setVisibility(View.VISIBLE);
                     time_tv.setText(list_time.get(position) + ":00");
                     date_tv.setVisibility(View.VISIBLE);
                     date_img.setVisibility(View.GONE);
-                    date_tv.setText(str);
+                    date_tv.setText(date);
                     builder.dismiss();
                 } else {
                     time_img.setVisibility(View.VISIBLE);
@@ -435,15 +435,15 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
     public void setDate() {
         //LayoutInflater是用来找layout文件夹下的xml布局文件，并且实例化
-        final LinearLayout timepicker = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
+        final LinearLayout dateLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
         //获取DatePicker控件
-        final DatePicker datePicker = timepicker.findViewById(R.id.date_picker);
+        final DatePicker datePicker = dateLayout.findViewById(R.id.date_picker);
         datePicker.setCalendarViewShown(false);
         //获取当前时间，设置DatePicker当前时间为系统时间
         calendar.setTimeInMillis(System.currentTimeMillis());
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
         final AlertDialog.Builder dialog = new AlertDialog.Builder(ShoppingCarOrderActivity.this);
-        dialog.setView(timepicker);
+        dialog.setView(dateLayout);
         dialog.setTitle("设置日期信息");
         dialog.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
             @Override
