@@ -130,7 +130,6 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         easyProgressDialog = new EasyProgressDialog(this);
         ((TextView) findViewById(R.id.title)).setText("填写订单");
         address_http();
-        DecimalFormat decimalFormat = new DecimalFormat("##0.00");
 
 
         car_id = getIntent().getStringExtra("car_id");
@@ -448,9 +447,6 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         dialog.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                StringBuffer sb = new StringBuffer();
-                sb.append(String.format("%d-%02d-%02d", datePicker.getYear(), datePicker.getMonth() + 1, datePicker
-                        .getDayOfMonth()));
                 //点击确认按钮，弹出时间选择
                 dialog(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth());
             }
