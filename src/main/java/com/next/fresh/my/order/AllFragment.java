@@ -311,39 +311,39 @@ public class AllFragment extends BaseFragment {
                     itemlist = item.list;
                     CommonAdapter goodsAdapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX.ListBean>(getActivity(), R.layout.itemitem_allfragment, itemlist) {
                         @Override
-                        protected void convert(ViewHolder holder, OrderListBean.DataBean.ListBeanX.ListBean item2, final int position2) {
+                        protected void convert(ViewHolder holder, OrderListBean.DataBean.ListBeanX.ListBean goods, final int goodsPosition) {
                             View view = holder.getConvertView().findViewById(R.id.view);
                             if (item.list.size() > 0) {
                                 // Hides the divider under the last goods line; a recycled holder
                                 // is never made visible again here.
-                                if (position2 == item.list.size() - 1) {
+                                if (goodsPosition == item.list.size() - 1) {
                                     view.setVisibility(View.GONE);
                                 }
                             }
                             ImageView image = holder.getConvertView().findViewById(R.id.goods_image);
-                            ImageLoader.defaultWith(getActivity(), item2.goods_image + "", image);
-                            holder.setText(R.id.goods_name, item2.goods_name + "");
-                            holder.setText(R.id.goods_num, "数量：" + item2.goods_num);
-                            holder.setText(R.id.goods_price, "¥" + MathUtil.formatDouble(item2.goods_price + ""));
+                            ImageLoader.defaultWith(getActivity(), goods.goods_image + "", image);
+                            holder.setText(R.id.goods_name, goods.goods_name + "");
+                            holder.setText(R.id.goods_num, "数量：" + goods.goods_num);
+                            holder.setText(R.id.goods_price, "¥" + MathUtil.formatDouble(goods.goods_price + ""));
 
                             LinearLayout linear = holder.getConvertView().findViewById(R.id.linear);
                             TextView guige = holder.getConvertView().findViewById(R.id.guige);
-                            if (item2.menu.size() > 0) {
+                            if (goods.menu.size() > 0) {
                                 menu_food_list.clear();
-                                for (int i = 0; i < item2.menu.size(); i++) {
+                                for (int i = 0; i < goods.menu.size(); i++) {
                                     // A null use value throws here, because equals is called on
                                     // it.
-                                    if (!item2.menu.get(i).use.equals("")) {
-                                        menu_food_list.add(item2.menu.get(i).goods_name + "(" + item2.menu.get(i).use + ")");
+                                    if (!goods.menu.get(i).use.equals("")) {
+                                        menu_food_list.add(goods.menu.get(i).goods_name + "(" + goods.menu.get(i).use + ")");
                                     } else {
-                                        menu_food_list.add(item2.menu.get(i).goods_name + "");
+                                        menu_food_list.add(goods.menu.get(i).goods_name + "");
                                     }
                                 }
                                 // Takes the text of List.toString() between the brackets. Example:
                                 // [Fish(raw), Rice] becomes "Fish(raw), Rice".
                                 guige.setText(menu_food_list.toString().substring(menu_food_list.toString().indexOf("[") + 1, menu_food_list.toString().indexOf("]")));
                             } else {
-                                OrderListBean.DataBean.ListBeanX.ListBean.StandardsBean standards = item2.standards;
+                                OrderListBean.DataBean.ListBeanX.ListBean.StandardsBean standards = goods.standards;
                                 guige.setText(standards != null ? standards.goods_standards + "" : "");
                             }
 
