@@ -162,7 +162,7 @@ public class ShoppingCartFragment extends BaseFragment{
      * removeChecked. 1 removes every expired row, set by clear_shixiao.
      */
     @OnClick({R.id.cart_shopp_moular,R.id.bianji,R.id.gogo,R.id.tv_delect,R.id.clear_shixiao})
-    public void OnClick(View view){
+    public void onClick(View view){
         switch (view.getId()){
             case R.id.cart_shopp_moular:
                 goJiesuan();

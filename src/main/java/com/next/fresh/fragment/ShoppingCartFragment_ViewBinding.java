@@ -38,22 +38,22 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
     // The edit and delete controls are both fields and click sources, so each is looked up once
     // and then cast to TextView.
-    view = Utils.findRequiredView(source, R.id.bianji, "field 'bianji' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.bianji, "field 'bianji' and method 'onClick'");
     target.bianji = Utils.castView(view, R.id.bianji, "field 'bianji'", TextView.class);
     bianji = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_delect, "field 'tv_delect' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_delect, "field 'tv_delect' and method 'onClick'");
     target.tv_delect = Utils.castView(view, R.id.tv_delect, "field 'tv_delect'", TextView.class);
     tv_delect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick(v);
+        target.onClick(v);
       }
     });
     // Plain view fields are bound in between the click bindings; the order does not matter as long
@@ -65,28 +65,28 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.shixiao_linear = Utils.findRequiredViewAsType(source, R.id.shixiao_linear, "field 'shixiao_linear'", LinearLayout.class);
     target.linear_gouwuche = Utils.findRequiredViewAsType(source, R.id.linear_gouwuche, "field 'linear_gouwuche'", LinearLayout.class);
     // These three are click-only views with no matching fields in the fragment.
-    view = Utils.findRequiredView(source, R.id.cart_shopp_moular, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.cart_shopp_moular, "method 'onClick'");
     cart_shopp_moular = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.gogo, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.gogo, "method 'onClick'");
     gogo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear_shixiao, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.clear_shixiao, "method 'onClick'");
     clear_shixiao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick(v);
+        target.onClick(v);
       }
     });
   }
