@@ -71,7 +71,7 @@ public class MyCardActivity extends BaseActivity {
         infoFragmentList.add(new ExpiredCouponFragment());
 
         // Mode 1 is passed directly to XTabLayout.
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
 
         for (int i=0;i<titles.size();i++)
         {

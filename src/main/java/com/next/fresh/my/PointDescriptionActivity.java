@@ -39,7 +39,7 @@ public class PointDescriptionActivity extends BaseActivity {
     }
 
     @OnClick({R.id.black})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.black:
                 finish();

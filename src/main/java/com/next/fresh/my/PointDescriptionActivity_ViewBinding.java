@@ -27,12 +27,12 @@ public class PointDescriptionActivity_ViewBinding implements Unbinder {
 
     View view;
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
     blackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }
