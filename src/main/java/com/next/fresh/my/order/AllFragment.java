@@ -129,7 +129,7 @@ public class AllFragment extends BaseFragment {
         return getArguments().getString("type");
     }
 
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button:
                 // Hides the empty state before retrying; the load result shows it again if the

@@ -27,7 +27,7 @@ public class AllFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.zanwushuju = Utils.findRequiredViewAsType(source, R.id.zanwushuju, "field 'zanwushuju'", LinearLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onClick'");
     target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
     view2131230815 = view;
     // The click goes through a debouncing listener, so rapid repeated taps are dropped before they
@@ -35,7 +35,7 @@ public class AllFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }

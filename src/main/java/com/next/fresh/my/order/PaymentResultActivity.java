@@ -70,7 +70,7 @@ public class PaymentResultActivity extends BaseActivity {
     }
 
     @OnClick({R.id.black, R.id.see_order, R.id.see_order2})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.black:
                 finish();

@@ -36,29 +36,29 @@ public class PaymentResultActivity_ViewBinding implements Unbinder {
         target.pay_str = Utils.findRequiredViewAsType(source, R.id.pay_str, "field 'pay_str'", TextView.class);
         target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
         // These three views are kept only so unbind can detach their listeners.
-        view = Utils.findRequiredView(source, R.id.black, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
         view2131230805 = view;
         // Repeat taps in quick succession are dropped, so one tap opens only one order list.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick(p0);
+                target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.see_order, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.see_order, "method 'onClick'");
         view2131231182 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick(p0);
+                target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.see_order2, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.see_order2, "method 'onClick'");
         view2131231183 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick(p0);
+                target.onClick(p0);
             }
         });
     }
