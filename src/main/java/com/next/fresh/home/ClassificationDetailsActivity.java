@@ -478,7 +478,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 type = "1";
-                http_feixiang();
+                shareInvite();
 
 
                 builder.dismiss();
@@ -489,7 +489,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 type = "0";
-                http_feixiang();
+                shareInvite();
 
                 builder.dismiss();
             }
@@ -504,7 +504,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
      * WeChat. type "0" shares to a friend (first argument true) and "1" to Moments (false). Any
      * other non-200 code shows the server's message. A network failure is ignored silently.
      */
-    private void http_feixiang() {
+    private void shareInvite() {
         Http.getHttpService()
                 .invent(ApplicationValues.token)
                 .enqueue(new Callback<YaoqingBean>() {

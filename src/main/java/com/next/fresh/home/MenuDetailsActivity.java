@@ -222,10 +222,10 @@ public class MenuDetailsActivity extends BaseActivity {
         circle_of_friends.setOnClickListener(new View.OnClickListener() {  //朋友圈
             @Override
             public void onClick(View view) {
-                // type records the chosen share target for the callback of http_feixiang: "1" is
+                // type records the chosen share target for the callback of shareInvite: "1" is
                 // the friends circle, "0" is a single WeChat friend.
                 type = "1";
-                http_feixiang();
+                shareInvite();
                 builder.dismiss();
             }
         });
@@ -233,7 +233,7 @@ public class MenuDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 type = "0";
-                http_feixiang();
+                shareInvite();
                 builder.dismiss();
             }
         });
@@ -245,7 +245,7 @@ public class MenuDetailsActivity extends BaseActivity {
      * target held in type. The first argument to shareWebPage is true for a friend and false for
      * the friends circle.
      */
-    private void http_feixiang() {
+    private void shareInvite() {
         Http.getHttpService()
                 .invent(ApplicationValues.token)
                 .enqueue(new Callback<YaoqingBean>() {
